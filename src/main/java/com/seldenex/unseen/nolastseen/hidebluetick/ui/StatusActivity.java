@@ -1,0 +1,116 @@
+package com.seldenex.unseen.nolastseen.hidebluetick.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.seldenex.unseen.nolastseen.hidebluetick.R;
+import com.seldenex.unseen.nolastseen.hidebluetick.adapters.ChatTabsPagerAdapter;
+import com.seldenex.unseen.nolastseen.hidebluetick.nativeads.NativeBannerAdLoaderThree;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Hosts the status pager with three tabs whose custom icon views are swapped by TabIconListener.
+ */
+public final class StatusActivity extends AppCompatActivity {
+
+    private Toolbar toolbar;
+    private FrameLayout adContainer;
+
+    private ViewPager viewPager;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+
+        super.onCreate(bundle);
+
+        setContentView(R.layout.activity_status);
+
+        toolbar = findViewById(R.id.my_toolbar);
+        setSupportActionBar(toolbar);
+
+        ActionBar actionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar);
+        actionBar.t(false);
+
+        adContainer = findViewById(R.id.ll_adview_status);
+        new NativeBannerAdLoaderThree().loadAd(this);
+
+        viewPager = findViewById(R.id.my_viewpager_status);
+        ChatTabsPagerAdapter pagerAdapter = new ChatTabsPagerAdapter(getSupportFragmentManager(), 1);
+
+        if (viewPager != null) {
+            viewPager.setAdapter(pagerAdapter);
+        }
+
+        TabLayout tabLayout = findViewById(R.id.tabs_status);
+        // myPosition is never changed here, so the posted task always selects tab 0.
+        Ref.IntRef myPosition = new Ref.IntRef();
+
+        if (viewPager != null) {
+            viewPager.setCurrentItem(0);
+        }
+
+        // Posted so it runs after setupWithViewPager below has created the tabs; run immediately,
+        // getTabAt would return null and checkNotNull would throw.
+        tabLayout.post(() -> {
+            TabLayout.Tab tab = tabLayout.getTabAt(myPosition.element);
+            Intrinsics.checkNotNull(tab);
+            tab.select();
+        });
+
+        // Tabs exist only after this call, so the custom views below must be set after it.
+        tabLayout.setupWithViewPager(viewPager);
+
+        // Tabs 0 to 2 are assumed to exist; an adapter with fewer than three pages makes
+        // checkNotNull throw.
+        TabLayout.Tab tabAt = tabLayout.getTabAt(0);
+        Intrinsics.checkNotNull(tabAt);
+        tabAt.setCustomView(R.layout.tab_image_selected);
+
+        TabLayout.Tab tabAt2 = tabLayout.getTabAt(1);
+        Intrinsics.checkNotNull(tabAt2);
+        tabAt2.setCustomView(R.layout.tab_video_selevted);
+
+        TabLayout.Tab tabAt3 = tabLayout.getTabAt(2);
+        Intrinsics.checkNotNull(tabAt3);
+        tabAt3.setCustomView(R.layout.tab_status_main);
+
+        TabLayout.Tab tabAt4 = tabLayout.getTabAt(0);
+        Intrinsics.checkNotNull(tabAt4);
+        View customView = tabAt4.getCustomView();
+        Intrinsics.checkNotNull(customView);
+
+        // Each tab layout uses a different id for its icon, so each lookup uses its own id.
+        ImageView imageView = customView.findViewById(R.id.imgview);
+
+        TabLayout.Tab tabAt5 = tabLayout.getTabAt(1);
+        Intrinsics.checkNotNull(tabAt5);
+        View customView2 = tabAt5.getCustomView();
+        Intrinsics.checkNotNull(customView2);
+
+        ImageView imageView2 = customView2.findViewById(R.id.imgview11);
+        TabLayout.Tab tabAt6 = tabLayout.getTabAt(2);
+
+        Intrinsics.checkNotNull(tabAt6);
+        View customView3 = tabAt6.getCustomView();
+        Intrinsics.checkNotNull(customView3);
+
+        ImageView imageView3 = customView3.findViewById(R.id.status_img);
+
+        tabLayout.setTabRippleColor(getResources().getColorStateList(R.color.transp));
+
+        // The listener keeps the three icon views found above; until a tab is selected, the icons
+        // are the ones in the layouts.
+        tabLayout.addOnTabSelectedListener(new TabIconListener(imageView, this, imageView2, imageView3));
+    }
+}
