@@ -135,9 +135,9 @@ class Start : AppCompatActivity() {
                     notiSwitch!!.setBackColor(ColorStateList.valueOf(resources.getColor(R.color.green)));
                     notiSwitch!!.setThumbColor(ColorStateList.valueOf(resources.getColor(R.color.white)));
 
-                    notificationDb?.setNotificationEnabled(true)
+                    notificationDb?.setChatHead(true)
                 }else{
-                    notificationDb?.setNotificationEnabled(false)
+                    notificationDb?.setChatHead(false)
                     notiSwitch!!.setBackColor(ColorStateList.valueOf(resources.getColor(R.color.red)));
                 }
             }
@@ -146,9 +146,9 @@ class Start : AppCompatActivity() {
                 notiSwitch!!.setBackColor(ColorStateList.valueOf(resources.getColor(R.color.green)));
                 notiSwitch!!.setThumbColor(ColorStateList.valueOf(resources.getColor(R.color.white)));
 
-                notificationDb?.setNotificationEnabled(true)
+                notificationDb?.setChatHead(true)
             }else{
-                notificationDb?.setNotificationEnabled(false)
+                notificationDb?.setChatHead(false)
                 notiSwitch!!.setBackColor(ColorStateList.valueOf(resources.getColor(R.color.red)));
             }
         }
@@ -330,7 +330,7 @@ class Start : AppCompatActivity() {
         // non-null only because the database is created just above.
         notificationDb = LocalDatabase(this)
         adContainer = findViewById(R.id.ll_adview)
-        notificationEnabled = notificationDb?.isNotificationEnabled()
+        notificationEnabled = notificationDb?.isChatHead()
 
 
         val drawerToggle = ActionBarDrawerToggle(

@@ -125,7 +125,7 @@ class AudioPlayerAdapter(
         if (holder is AudioViewHolder) {
             val model = getModel(position)
             val fullFileName = model.title
-            val endIndex = model.title.indexOf("/")
+            val endIndex = model.title.lastIndexOf("/")
             fileName = fullFileName.substring(endIndex)
 
             Log.d("AudioPlayer", "onBindViewHolder: " + model.title)

@@ -27,7 +27,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.seldenex.unseen.nolastseen.hidebluetick.R;
 import com.seldenex.unseen.nolastseen.hidebluetick.ui.md_ImagesActvtyStnd;
-import com.seldenex.unseen.nolastseen.hidebluetick.model.ImageItem;
+import com.seldenex.unseen.nolastseen.hidebluetick.models.ImageItem;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -160,9 +160,9 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final ImageItem item = getItem(position);
             final ImageViewHolder vh = (ImageViewHolder) holder;
             // Thumbnails are decoded at 100x100 and show a placeholder drawable until they load.
-            RequestOptions opt = RequestOptions.i0(R.drawable.img_act).override(100, 100).diskCacheStrategy(DiskCacheStrategy.a).c();
+            RequestOptions opt = RequestOptions.placeholderOf(R.drawable.img_act).override(100, 100).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
             RequestManager requestManager = Glide.with(context);
-            requestManager.i(opt);
+            requestManager.applyDefaultRequestOptions(opt);
             RequestBuilder<Bitmap> req = requestManager.asBitmap();
             req.load(item.getPath());
             req.into(vh.photo);

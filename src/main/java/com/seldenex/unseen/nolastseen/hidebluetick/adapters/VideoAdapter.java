@@ -177,10 +177,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             final VideoItem item = getItem(position);
             final VideoViewHolder vidHolder = (VideoViewHolder) holder;
             // Placeholder image, a 100x100 decode size and fixed thumbnail options for every row.
-            RequestOptions requestOptions = RequestOptions.i0(R.drawable.img_act).Q(100, 100)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4).c();
+            RequestOptions requestOptions = RequestOptions.placeholderOf(R.drawable.img_act).override(100, 100)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
             RequestManager requestManager = Glide.with(context);
-            requestManager.i(requestOptions);
+            requestManager.applyDefaultRequestOptions(requestOptions);
             requestManager.load(item.a()).into(vidHolder.thumbnail);
             vidHolder.fullItemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -32,6 +32,9 @@ public class LocalDatabase {
         }
         preferences.edit();
     }
+    public void open() {
+        preferences = context.getSharedPreferences("TodoPrefrences", mode);
+    }
     public boolean isDarkTheme() {
         preferences = context.getSharedPreferences("TodoPrefrences", mode);
         return preferences.getBoolean(darkThemeKey, false); // default, false

@@ -21,7 +21,7 @@ public abstract class md_databaseCentral extends RoomDatabase {
      */
     public static md_databaseCentral getInstance(Context context) {
         if (instance == null) {
-            instance= Room.databaseBuilder(context, md_databaseCentral.class,"all_messages_model").e().c().build();
+            instance= Room.databaseBuilder(context, md_databaseCentral.class,"all_messages_model").allowMainThreadQueries().fallbackToDestructiveMigration().build();
         }
         return instance;
     }

@@ -36,11 +36,12 @@ class AudioListFragment : Fragment() {
     private var recyclerView: RecyclerView? = null
     var emptyText: TextView? = null
     private var adapter: AudioPlayerAdapter? = null
-    private var items: ArrayList<AudioItem?>? = arrayListOf()
+    private var items: ArrayList<AudioItem>? = arrayListOf()
     var audioPaths: ArrayList<String>? = null
     private var audioFiles: List<File>? = null
     private lateinit var launchJob: Job
     private lateinit var loadJob: Job
+    private var filterJob: Job? = null
     private var scrollPosition = 0
     private var folderPath: String? = null
     /**
@@ -99,9 +100,9 @@ class AudioListFragment : Fragment() {
                         }
                         audioPaths = arrayListOf()
                         if (audioFiles != null && audioFiles!!.isNotEmpty()) {
-                            // This collects paths on an IO thread, separately from the Main
-                            // coroutine that later reads audioPaths into items.
-                            CoroutineScope(Dispatchers.IO).launch {
+                            // This collects paths on an IO thread; the Main coroutines below join
+                            // it before they read audioPaths into items.
+                            filterJob = CoroutineScope(Dispatchers.IO).launch {
                                 for (singleFile in audioFiles!!) {
                                     val path = singleFile.absolutePath
                                     // The extension is taken from the last dot onward. For
@@ -158,6 +159,7 @@ class AudioListFragment : Fragment() {
         items = arrayListOf()
         try {
             loadJob = CoroutineScope(Dispatchers.Main).async {
+                filterJob?.join()
                 if (audioPaths != null && audioPaths!!.isNotEmpty()) {
                     for (singleFile in audioPaths!!) {
                         val audioPlayerModel = AudioItem(filePath =  singleFile)
@@ -173,6 +175,7 @@ class AudioListFragment : Fragment() {
         // Adapter and layout setup run on the Main dispatcher after the progress bar is hidden.
         // The job is kept so onPause can cancel it.
         launchJob = CoroutineScope(Dispatchers.Main).launch {
+            filterJob?.join()
             view!!.findViewById<ProgressBar>(R.id.progressBara).visibility =
                 View.GONE
             adapter =

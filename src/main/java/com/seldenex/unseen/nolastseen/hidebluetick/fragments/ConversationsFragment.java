@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldenex.unseen.nolastseen.hidebluetick.R;
 import com.seldenex.unseen.nolastseen.hidebluetick.adapters.MessageListAdapter;
-import com.seldenex.unseen.nolastseen.hidebluetick.models.ChatMessage;
-import com.seldenex.unseen.nolastseen.hidebluetick.viewmodels.ChatViewModel;
+import com.seldenex.unseen.nolastseen.hidebluetick.model.ChatMessage;
+import com.seldenex.unseen.nolastseen.hidebluetick.viewmodel.ChatViewModel;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists conversations from ChatViewModel, one row per d() key, newest c() date first.
+ * Lists conversations from ChatViewModel, one row per getName() key, newest getDate() first.
  */
 public class ConversationsFragment extends Fragment {
     public ConversationsFragment() {
@@ -48,15 +48,15 @@ public class ConversationsFragment extends Fragment {
      * deduplicated, sorted copy reaches the adapter.
      */
     private void sortList(ArrayList<ChatMessage> p) {
-        // Parses c() values laid out as four-digit year, month, day, a comma, then 24-hour time.
+        // Parses getDate() values laid out as four-digit year, month, day, a comma, then 24-hour time.
         final SimpleDateFormat ddformatter = new SimpleDateFormat("yyyy MM dd','" + " HH:mm:ss");
 
-        // Remove duplicates with the same d() key
+        // Remove duplicates with the same getName() key
         Map<String, ChatMessage> distinctData = new LinkedHashMap<>();
         for (int i = 0; i < p.size(); i++) {
             // A later message with the same key replaces the earlier value but keeps the first
             // one's position in the map.
-            distinctData.put(p.get(i).d(), p.get(i));
+            distinctData.put(p.get(i).getName(), p.get(i));
         }
         p = new ArrayList<>(distinctData.values());
 
@@ -69,8 +69,8 @@ public class ConversationsFragment extends Fragment {
             try {
                 // o1 is parsed into date2 and o2 into date1, which reverses the comparison and
                 // gives newest first.
-                date2 = ddformatter.parse(o1.c());
-                date1 = ddformatter.parse(o2.c());
+                date2 = ddformatter.parse(o1.getDate());
+                date1 = ddformatter.parse(o2.getDate());
                 Log.d("22dgetSendind_date", "compare: ");
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -102,27 +102,27 @@ public class ConversationsFragment extends Fragment {
 
         adapter.setOnItemClickListener((view, position, chat) ->
         {
-            // Tapping a row passes its d() key to the view model.
-            viewModel.k(chat.d());
+            // Tapping a row passes its getName() key to the view model.
+            viewModel.onConversationOpened(chat.getName());
         });
         adapter.setOnItemLongClickListener(new MessageListAdapter.OnItemLongClickListener() {
             @Override
             public void onItemLongClick(View view, int position, ChatMessage chat) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-                alertDialogBuilder.g("Are You sure you want to delete this Conversation");
-                alertDialogBuilder.d(true);
-                alertDialogBuilder.k("Yes", (dialog, i) ->
+                alertDialogBuilder.setMessage("Are You sure you want to delete this Conversation");
+                alertDialogBuilder.setCancelable(true);
+                alertDialogBuilder.setPositiveButton("Yes", (dialog, i) ->
                 {
-                    // Deletes by d() key. The visible list only changes when the observed LiveData
+                    // Deletes by getName() key. The visible list only changes when the observed LiveData
                     // emits again.
-                    viewModel.d(chat.d());
+                    viewModel.deleteConversation(chat.getName());
                     adapter.notifyDataSetChanged();
                     recyclerView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     dialog.cancel();
                 });
-                alertDialogBuilder.h("No", (dialog, i) -> dialog.cancel());
-                AlertDialog alertDialog = alertDialogBuilder.a();
+                alertDialogBuilder.setNegativeButton("No", (dialog, i) -> dialog.cancel());
+                AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             }
         });
@@ -147,8 +147,8 @@ public class ConversationsFragment extends Fragment {
         viewModel = ViewModelProviders.of(this).get(ChatViewModel.class);
         // The observer is bound to this fragment's lifecycle, so no updates arrive once it is
         // destroyed.
-        viewModel.h()
-                .e(this, new Observer<List<ChatMessage>>() {
+        viewModel.getAllMessages()
+                .observe(this, new Observer<List<ChatMessage>>() {
                     @Override
                     public void onChanged(List<ChatMessage> chatMessages) {
                         if (chatMessages != null) {
@@ -156,17 +156,17 @@ public class ConversationsFragment extends Fragment {
 
                             for (ChatMessage chat : chatMessages) {
 
-                                Log.d("clogx_daoMain", "onChanged: " + chat.d()
-                                        + "     " + chat.f() + "         " + chat.c() + "         " + chat.e() + "       "
-                                        + chat.b() + "            " + chat.i());
+                                Log.d("clogx_daoMain", "onChanged: " + chat.getName()
+                                        + "     " + chat.getMessage() + "         " + chat.getDate() + "         " + chat.getId() + "       "
+                                        + chat.getTitle() + "            " + chat.getCount());
 
 
                                 Log.d("clogx_daoMain", "onChanged:            " + chat);
-                                // Rebuilt from the source message with d() passed twice, in the
+                                // Rebuilt from the source message with getName() passed twice, in the
                                 // argument order shown.
                                 ChatMessage chat2 = new ChatMessage(
-                                        chat.f(), chat.d() , chat.c() , chat.d(),
-                                        chat.b(), chat.g(), chat.a(), chat.h());
+                                        chat.getMessage(), chat.getName() , chat.getDate() , chat.getName(),
+                                        chat.getTitle(), chat.getColorText(), chat.status, chat.getImageByte());
 
                                 messages.add(chat2);
                             }
@@ -201,7 +201,7 @@ public class ConversationsFragment extends Fragment {
         // The scroll position is saved on pause and restored on resume. Failures are only logged.
         try {
             if (recyclerView.getLayoutManager() != null)
-                scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).U1();
+                scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,11 +214,11 @@ public class ConversationsFragment extends Fragment {
         try {
             // If restoring fails, the fallback scrolls with offset 0 to the same saved position.
             if (recyclerView.getLayoutManager() != null)
-                recyclerView.getLayoutManager().w1(scrollPosition);
+                recyclerView.getLayoutManager().scrollToPosition(scrollPosition);
         } catch (Exception e) {
             e.printStackTrace();
             if (recyclerView.getLayoutManager() != null)
-                ((LinearLayoutManager) recyclerView.getLayoutManager()).C2(scrollPosition, 0);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(scrollPosition, 0);
         }
     }
 }

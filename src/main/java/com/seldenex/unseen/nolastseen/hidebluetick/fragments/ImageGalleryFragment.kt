@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.core.app.b
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,7 +21,7 @@ import com.seldenex.unseen.nolastseen.hidebluetick.R
 import com.seldenex.unseen.nolastseen.hidebluetick.adapters.StatusImagesAdapter
 import com.seldenex.unseen.nolastseen.hidebluetick.models.ImageItem
 
-import d.g.d.a
+import androidx.core.content.ContextCompat
 
 import java.io.File
 import java.util.Arrays
@@ -43,6 +43,7 @@ class ImageGalleryFragment : Fragment() {
         private set
     var loadJob: Job? = null
         private set
+    private var filterJob: Job? = null
     private var items: ArrayList<ImageItem>? = ArrayList()
     private var scrollPosition = 0
     private var adapter: StatusImagesAdapter? = null
@@ -61,19 +62,19 @@ class ImageGalleryFragment : Fragment() {
         // This is true only when both the read and the write storage checks return granted.
         // Otherwise both permissions are requested with code 20 and the directory is not listed.
         var permission = false
-        permission = if (a.a(
+        permission = if (ContextCompat.checkSelfPermission(
                 requireActivity(),
                 "android.permission.READ_EXTERNAL_STORAGE"
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            if (a.a(
+            if (ContextCompat.checkSelfPermission(
                     requireActivity(),
                     "android.permission.WRITE_EXTERNAL_STORAGE"
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 true
             } else {
-                b.q(
+                ActivityCompat.requestPermissions(
                     requireActivity(),
                     arrayOf(
                         "android.permission.READ_EXTERNAL_STORAGE",
@@ -84,7 +85,7 @@ class ImageGalleryFragment : Fragment() {
                 false
             }
         } else {
-            b.q(
+            ActivityCompat.requestPermissions(
                 requireActivity(),
                 arrayOf(
                     "android.permission.READ_EXTERNAL_STORAGE",
@@ -108,9 +109,9 @@ class ImageGalleryFragment : Fragment() {
                     imagePaths = ArrayList<String>()
                     if (imageFiles != null && imageFiles!!.size > 0) {
                         val scope = CoroutineScope(Dispatchers.IO)
-                        // Filtering runs on the IO dispatcher, and loadImages carries on without
-                        // waiting for it to finish.
-                        scope.launch {
+                        // Filtering runs on the IO dispatcher; the Main coroutines below join it
+                        // before they read imagePaths.
+                        filterJob = scope.launch {
                             for (imageFile in imageFiles!!) {
                                 val image = imageFile.absolutePath
                                 // Paths with no dot are skipped. The extension is taken from the
@@ -147,6 +148,7 @@ class ImageGalleryFragment : Fragment() {
 
             items = ArrayList<ImageItem>()
             CoroutineScope(Dispatchers.Main).async {
+                filterJob?.join()
                 if (imagePaths != null && imagePaths!!.size > 0) {
                     for (image in imagePaths!!) {
                         items!!.add(ImageItem(image))
@@ -155,6 +157,7 @@ class ImageGalleryFragment : Fragment() {
             }
             // The job is stored so that onPause can cancel it.
             loadJob = CoroutineScope(Dispatchers.Main).launch {
+                filterJob?.join()
                 requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                 adapter = StatusImagesAdapter(
                     activity,
@@ -227,7 +230,7 @@ class ImageGalleryFragment : Fragment() {
         try {
             if (recyclerView!!.layoutManager != null) {
                 scrollPosition =
-                    (recyclerView!!.layoutManager as LinearLayoutManager).U1()
+                    (recyclerView!!.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -245,12 +248,12 @@ class ImageGalleryFragment : Fragment() {
     override fun onResume() {
         try {
             if (recyclerView!!.layoutManager != null) {
-                (recyclerView!!.layoutManager)!!.w1(scrollPosition)
+                (recyclerView!!.layoutManager)!!.scrollToPosition(scrollPosition)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             if (recyclerView!!.layoutManager != null) {
-                (recyclerView!!.layoutManager as LinearLayoutManager?)!!.C2(scrollPosition, 0)
+                (recyclerView!!.layoutManager as LinearLayoutManager?)!!.scrollToPositionWithOffset(scrollPosition, 0)
             }
         }
         super.onResume()

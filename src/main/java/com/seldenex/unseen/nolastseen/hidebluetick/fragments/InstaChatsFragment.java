@@ -121,29 +121,6 @@ private int scrollPosition;
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemLongClickListener(new MessageListAdapter.OnItemLongClickListener() {
-            @Override
-            public void onItemLongClick(View view, int position, ChatMessage obj) {
-                AlertDialog.Builder mB = new AlertDialog.Builder(getActivity());
-                mB.g("Are You sure you want to delete this Conversation");
-                mB.d(true);
-                mB.k("Yes", (dialog, id) -> {
-                                viewModel.deleteConversation(obj.getName());
-
-                                // The row only leaves the list when the observer delivers the
-                                // shortened list and showList rebuilds the adapter.
-                                adapter.notifyDataSetChanged();
-                    recyclerView.setVisibility(View.GONE);
-                    recyclerView.setVisibility(View.VISIBLE);
-                                dialog.cancel();
-                });
-                mB.h("No", (dialog, id) -> dialog.cancel());
-                AlertDialog mDialog = mB.a();
-                 mDialog.show();
-
-
-            }
-        });
 
         adapter.setOnItemClickListener(new MessageListAdapter.OnItemClickListener() {
             @Override
@@ -156,8 +133,7 @@ private int scrollPosition;
 
     /**
      * Builds a new layout manager and adapter on every call, so the click handler here replaces
-     * the empty one from setupAdapter. The long-press delete dialog is not attached to this
-     * adapter.
+     * the empty one from setupAdapter. The long-press delete dialog is attached here too.
      */
     public void showList(ArrayList<ChatMessage> mList) {
 
@@ -186,6 +162,29 @@ private int scrollPosition;
 
             }
         });
+        adapter.setOnItemLongClickListener(new MessageListAdapter.OnItemLongClickListener() {
+            @Override
+            public void onItemLongClick(View view, int position, ChatMessage obj) {
+                AlertDialog.Builder mB = new AlertDialog.Builder(getActivity());
+                mB.setMessage("Are You sure you want to delete this Conversation");
+                mB.setCancelable(true);
+                mB.setPositiveButton("Yes", (dialog, id) -> {
+                                viewModel.deleteConversation(obj.getName());
+
+                                // The row only leaves the list when the observer delivers the
+                                // shortened list and showList rebuilds the adapter.
+                                adapter.notifyDataSetChanged();
+                    recyclerView.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                                dialog.cancel();
+                });
+                mB.setNegativeButton("No", (dialog, id) -> dialog.cancel());
+                AlertDialog mDialog = mB.create();
+                 mDialog.show();
+
+
+            }
+        });
         recyclerView.setAdapter(adapter);
     }
     private ArrayList<ChatMessage> pendingItems = new ArrayList<>();
@@ -197,7 +196,7 @@ private int scrollPosition;
             if (recyclerView.getLayoutManager() != null) {
                 // Saved here and used again in onResume. Any exception is only printed, so
                 // scrollPosition keeps its last value, which is 0 if it was never set.
-                scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).U1();
+                scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -214,13 +213,13 @@ private int scrollPosition;
         try {
             if (recyclerView.getLayoutManager() != null) {
                 // The call on the second line below runs only if this one throws.
-                recyclerView.getLayoutManager().w1(scrollPosition);
+                recyclerView.getLayoutManager().scrollToPosition(scrollPosition);
 
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (recyclerView.getLayoutManager() != null)
-                ((LinearLayoutManager) recyclerView.getLayoutManager()).C2(scrollPosition, 0);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(scrollPosition, 0);
 
         }
     }

@@ -130,33 +130,12 @@ public class MessengerChatsFragment extends Fragment {
 
             }
         });
-        adapter.setOnItemLongClickListener(new MessageListAdapter.OnItemLongClickListener() {
-            @Override
-            public void onItemLongClick(View view, int position, ChatMessage obj) {
-                AlertDialog.Builder mB = new AlertDialog.Builder(getActivity());
-                mB.g("Are You sure you want to delete this Conversation");
-                mB.d(true);
-                mB.k("Yes", (dialog, id) -> {
-                    viewModel.deleteConversation(obj.getName());
-
-                    // The row only leaves the list when the observer delivers the shortened list
-                    // and showList rebuilds the adapter.
-                    adapter.notifyDataSetChanged();
-                    recyclerView.setVisibility(View.GONE);
-                    recyclerView.setVisibility(View.VISIBLE);
-                    dialog.cancel();
-                });
-                mB.h("No", (dialog, id) -> dialog.cancel());
-                AlertDialog mDialog = mB.a();
-                mDialog.show();
-            }
-        });
     }
 
 
     /**
-     * Builds a new layout manager and adapter on every call. Only the click handler is attached
-     * here, not the long-press delete dialog.
+     * Builds a new layout manager and adapter on every call; the click handler and the long-press
+     * delete dialog are attached here, to the adapter that holds the rows.
      */
     public void showList(ArrayList<ChatMessage> mList) {
 
@@ -182,6 +161,27 @@ public class MessengerChatsFragment extends Fragment {
             startActivity(intent);
 
         });
+        adapter.setOnItemLongClickListener(new MessageListAdapter.OnItemLongClickListener() {
+            @Override
+            public void onItemLongClick(View view, int position, ChatMessage obj) {
+                AlertDialog.Builder mB = new AlertDialog.Builder(getActivity());
+                mB.setMessage("Are You sure you want to delete this Conversation");
+                mB.setCancelable(true);
+                mB.setPositiveButton("Yes", (dialog, id) -> {
+                    viewModel.deleteConversation(obj.getName());
+
+                    // The row only leaves the list when the observer delivers the shortened list
+                    // and showList rebuilds the adapter.
+                    adapter.notifyDataSetChanged();
+                    recyclerView.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    dialog.cancel();
+                });
+                mB.setNegativeButton("No", (dialog, id) -> dialog.cancel());
+                AlertDialog mDialog = mB.create();
+                mDialog.show();
+            }
+        });
         recyclerView.setAdapter(adapter);
     }
     private ArrayList<ChatMessage> pendingItems = new ArrayList<>();
@@ -193,7 +193,7 @@ public class MessengerChatsFragment extends Fragment {
             if (recyclerView.getLayoutManager() != null) {
                 // Saved here and used again in onResume. Any exception is only printed, so
                 // scrollPosition keeps its last value, which is 0 if it was never set.
-                scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).U1();
+                scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -210,13 +210,13 @@ public class MessengerChatsFragment extends Fragment {
         try {
             if (recyclerView.getLayoutManager() != null) {
                 // The call on the second line below runs only if this one throws.
-                recyclerView.getLayoutManager().w1(scrollPosition);
+                recyclerView.getLayoutManager().scrollToPosition(scrollPosition);
 
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (recyclerView.getLayoutManager() != null)
-                ((LinearLayoutManager) recyclerView.getLayoutManager()).C2(scrollPosition, 0);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(scrollPosition, 0);
 
         }
     }

@@ -21,7 +21,7 @@ import com.seldenex.unseen.nolastseen.hidebluetick.adapters.VideoAdapter;
 import com.seldenex.unseen.nolastseen.hidebluetick.ui.md_ActivtyVideoPlayMan;
 import com.seldenex.unseen.nolastseen.hidebluetick.models.VideoItem;
 
-import d.g.d.a;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,8 +120,8 @@ public class VideosFragment extends Fragment {
 
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Either storage permission is enough to try reading the folder.
-        if (a.a(getActivity(), permissions[0]) == PackageManager.PERMISSION_GRANTED ||
-                a.a(getActivity(), permissions[1]) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), permissions[0]) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(getActivity(), permissions[1]) == PackageManager.PERMISSION_GRANTED) {
             try {
                 // Below API 30 the folder sits at the storage root. From API 30 it sits under
                 // Android/media.
@@ -171,7 +171,7 @@ public class VideosFragment extends Fragment {
     public void onPause() {
         try {
             if (recyclerView.getLayoutManager() != null)
-                scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).U1();
+                scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -185,11 +185,11 @@ public class VideosFragment extends Fragment {
         // throws.
         try {
             if (recyclerView.getLayoutManager() != null)
-                recyclerView.getLayoutManager().w1(scrollPosition);
+                recyclerView.getLayoutManager().scrollToPosition(scrollPosition);
         } catch (Exception e) {
             e.printStackTrace();
             if (recyclerView.getLayoutManager() != null)
-                ((LinearLayoutManager) recyclerView.getLayoutManager()).C2(scrollPosition, 0);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(scrollPosition, 0);
         }
         super.onResume();
     }

@@ -136,7 +136,7 @@ public class WhatsAppChatsFragment extends Fragment {
 
 
     /**
-     * Builds a new layout manager and adapter on every call. Unlike the other tabs, both the click
+     * Builds a new layout manager and adapter on every call. Both the click
      * handler and the long-press delete dialog are attached here.
      */
     public void showList(ArrayList<ChatMessage> mList) {
@@ -167,9 +167,9 @@ public class WhatsAppChatsFragment extends Fragment {
             @Override
             public void onItemLongClick(View view, int position, ChatMessage obj) {
                 AlertDialog.Builder mB = new AlertDialog.Builder(getActivity());
-                mB.g("Are You sure you want to delete this Conversation");
-                mB.d(true);
-                mB.k("Yes", (dialog, id) -> {
+                mB.setMessage("Are You sure you want to delete this Conversation");
+                mB.setCancelable(true);
+                mB.setPositiveButton("Yes", (dialog, id) -> {
                     viewModel.deleteConversation(obj.getName());
 
                     // The row only leaves the list when the observer delivers the shortened list
@@ -179,8 +179,8 @@ public class WhatsAppChatsFragment extends Fragment {
                     recyclerView.setVisibility(View.VISIBLE);
                     dialog.cancel();
                 });
-                mB.h("No", (dialog, id) -> dialog.cancel());
-                AlertDialog mDialog = mB.a();
+                mB.setNegativeButton("No", (dialog, id) -> dialog.cancel());
+                AlertDialog mDialog = mB.create();
                 mDialog.show();
             }
         });
@@ -195,7 +195,7 @@ public class WhatsAppChatsFragment extends Fragment {
             if (recyclerView.getLayoutManager() != null) {
                 // Saved here and used again in onResume. Any exception is only printed, so
                 // scrollPosition keeps its last value, which is 0 if it was never set.
-                scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).U1();
+                scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -211,13 +211,13 @@ public class WhatsAppChatsFragment extends Fragment {
         try {
             if (recyclerView.getLayoutManager() != null) {
                 // The call on the second line below runs only if this one throws.
-                recyclerView.getLayoutManager().w1(scrollPosition);
+                recyclerView.getLayoutManager().scrollToPosition(scrollPosition);
 
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (recyclerView.getLayoutManager() != null)
-                ((LinearLayoutManager) recyclerView.getLayoutManager()).C2(scrollPosition, 0);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(scrollPosition, 0);
 
         }
     }

@@ -187,9 +187,9 @@ public final class SettingsActivity extends AppCompatActivity {
                 if (localDatabase3 != null) {
                     localDatabase3.setSettingsNot("OFF");
                 }
-                com.kyleduo.switchbutton.SwitchButton switchButton4 = notificationSwitch;
-                Intrinsics.checkNotNull(switchButton4);
-                switchButton4.setBackColor(ColorStateList.valueOf(getResources().getColor(R.color.red)));
+                com.kyleduo.switchbutton.SwitchButton switchButton8 = notificationSwitch;
+                Intrinsics.checkNotNull(switchButton8);
+                switchButton8.setBackColor(ColorStateList.valueOf(getResources().getColor(R.color.red)));
             }
         });
 

@@ -40,7 +40,7 @@ public final class StatusActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
-        actionBar.t(false);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         adContainer = findViewById(R.id.ll_adview_status);
         new NativeBannerAdLoaderThree().loadAd(this);

@@ -201,8 +201,8 @@ public class md_ActivtyVideoPlayMan extends AppCompatActivity {
 
         try {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().w(true);
-                getSupportActionBar().t(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowTitleEnabled(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -228,10 +228,10 @@ public class md_ActivtyVideoPlayMan extends AppCompatActivity {
         // The path comes from the "StringIneedVideo" extra. Without extras, videoUrl stays null,
         // no thumbnail loads, and a download attempt shows "Cannot retrieve".
         this.videoUrl = bundle2.getString("StringIneedVideo");
-        RequestOptions options = RequestOptions.i0(R.drawable.video_active).diskCacheStrategy(DiskCacheStrategy.a_4);
+        RequestOptions options = RequestOptions.placeholderOf(R.drawable.video_active).diskCacheStrategy(DiskCacheStrategy.ALL);
         if (this.videoUrl != null) {
             RequestManager requestManager = Glide.with(this);
-            requestManager.i(options);
+            requestManager.applyDefaultRequestOptions(options);
             RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
             requestBuilder.load(this.videoUrl);
             requestBuilder.into(imageVideo);

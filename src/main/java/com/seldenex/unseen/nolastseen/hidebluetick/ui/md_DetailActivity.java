@@ -26,11 +26,14 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.r;
-import androidx.lifecycle.y;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +44,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.seldenex.unseen.nolastseen.hidebluetick.MainActivity;
 import com.seldenex.unseen.nolastseen.hidebluetick.R;
 import com.seldenex.unseen.nolastseen.hidebluetick.adapters.ChatAdapter;
-import com.seldenex.unseen.nolastseen.hidebluetick.helpers.ActivityHelper;
+import com.seldenex.unseen.nolastseen.hidebluetick.helper.ActivityHelper;
 import com.seldenex.unseen.nolastseen.hidebluetick.model.ChatMessage;
 import com.seldenex.unseen.nolastseen.hidebluetick.viewmodel.ChatViewModel;
 
@@ -50,7 +53,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class md_DetailActivity extends e_2 {
+public class md_DetailActivity extends AppCompatActivity {
     private ChatViewModel viewModel;
     ChatAdapter adapter;
     CircleImageView profileImage;
@@ -157,10 +160,10 @@ public class md_DetailActivity extends e_2 {
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.action_delete:
-                    d_2.a abs = new d_2.a(md_DetailActivity.this);
+                    AlertDialog.Builder abs = new AlertDialog.Builder(md_DetailActivity.this);
 
-                    abs.d(true);
-                    abs.k("Delete Message!",
+                    abs.setCancelable(true);
+                    abs.setPositiveButton("Delete Message!",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     // Each selected message is deleted through the view model.
@@ -174,7 +177,7 @@ public class md_DetailActivity extends e_2 {
                                     }
                                 }
                             });
-                    abs.h(
+                    abs.setNegativeButton(
                             "Copy Text!",
                             (arg0, arg1) -> {
                                 for (ChatMessage cm:selectedMessages) {
@@ -186,7 +189,7 @@ public class md_DetailActivity extends e_2 {
                                     actionMode.finish();
                                 }
                             });
-                    abs.i("Cancel!",
+                    abs.setNeutralButton("Cancel!",
                             (dialog, id) -> {
                                 if (actionMode != null) {
                                     actionMode.finish();
@@ -194,7 +197,7 @@ public class md_DetailActivity extends e_2 {
                                 dialog.cancel();
                             });
 
-                    d_2 alertDialog = abs.a();
+                    AlertDialog alertDialog = abs.create();
                     alertDialog.show();
 
                     return true;
@@ -252,8 +255,8 @@ public class md_DetailActivity extends e_2 {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        androidx.recyclerview.widget.d_2 mDivider = new androidx.recyclerview.widget.d_2(recyclerView.getContext(), layoutManager.p2());
-        mDivider.l(d.g.d.a.f(md_DetailActivity.this, R.drawable.divider_recyclerview));
+        DividerItemDecoration mDivider = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
+        mDivider.setDrawable(ContextCompat.getDrawable(md_DetailActivity.this, R.drawable.divider_recyclerview));
 
         recyclerView.addItemDecoration(mDivider);
         // A new adapter and listeners are built on every call. The divider decoration is also
@@ -380,10 +383,10 @@ public class md_DetailActivity extends e_2 {
         helper.setup(this);
         titleView = findViewById(R.id.tvTittleUser);
         replyButton = findViewById(R.id.btn_sendwhats);
-        if (v() != null) {
-            v().t(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        viewModel = y.e(this).a(ChatViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ChatViewModel.class);
         if (getIntent() != null && getIntent().getExtras() != null) {
             if (getIntent() != null && getIntent().getStringExtra("mName") != null) {
                 try {
@@ -454,9 +457,9 @@ public class md_DetailActivity extends e_2 {
                     public void onClick(View v) {
                         // On the first tap without contacts permission, only the request is made
                         // with code 201. The user must tap again after granting it.
-                        if (d.g.d.a.a(md_DetailActivity.this, Manifest.permission.READ_CONTACTS)
+                        if (ContextCompat.checkSelfPermission(md_DetailActivity.this, Manifest.permission.READ_CONTACTS)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            androidx.core.app.b.q(md_DetailActivity.this,
+                            ActivityCompat.requestPermissions(md_DetailActivity.this,
                                     new String[]{Manifest.permission.READ_CONTACTS},
                                     201);
                         } else {
@@ -516,10 +519,10 @@ public class md_DetailActivity extends e_2 {
         findViewById(R.id.delteAll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d_2.a builder = new d_2.a(md_DetailActivity.this);
-                builder.g("Are You sure you want to delete this Conversation ?");
-                builder.d(true);
-                builder.k("Yes", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(md_DetailActivity.this);
+                builder.setMessage("Are You sure you want to delete this Conversation ?");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                             @Override
@@ -566,16 +569,16 @@ public class md_DetailActivity extends e_2 {
                         }
                     }
                 });
-                builder.h("No", (arg0, arg1) -> arg0.cancel());
-                d_2 alertDialog = builder.a();
+                builder.setNegativeButton("No", (arg0, arg1) -> arg0.cancel());
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             }
         });
         Log.d("sd2d2ad", "onCreate: " + userName);
         toolbar = (Toolbar) findViewById(R.id.toolbarImagesMain);
         toolbar.setTitle(userName);
-        C(toolbar);
-        v().t(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -594,9 +597,9 @@ public class md_DetailActivity extends e_2 {
         super.onResume();
         // The observer is registered on every resume with this activity as owner, so returning to
         // the screen adds another observer for the same chat name.
-        viewModel.getMessages(userName).e(this, new r<List<ChatMessage>>() {
+        viewModel.getMessages(userName).observe(this, new Observer<List<ChatMessage>>() {
             @Override
-            public void a(List<ChatMessage> cmsList) {
+            public void onChanged(List<ChatMessage> cmsList) {
                 if (cmsList != null) {
                     // The shared list is cleared and refilled in place, so the adapter and the
                     // selection code keep pointing at the same list object.

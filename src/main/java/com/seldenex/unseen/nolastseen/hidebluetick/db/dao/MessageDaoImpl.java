@@ -97,6 +97,11 @@ public final class MessageDaoImpl implements MessageDao {
       public String createQuery() {
         return "DELETE FROM `all_messages_model` WHERE `id` = ?";
       }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, ChatMessage value) {
+        stmt.bindLong(1, value.id);
+      }
     };
     // Same SQL as updateReadByNameStatement. Bind isRead first, then the name.
     this.updateReadStatement = new SharedSQLiteStatement(database) {

@@ -1,0 +1,17 @@
+package com.seldenex.unseen.nolastseen.hidebluetick.helper;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.seldenex.unseen.nolastseen.hidebluetick.db.LocalDatabase;
+
+/**
+ * Applies the stored theme at the screens that start the app: dark gives night mode 2, light gives
+ * 1, the same pairing as the theme dialog in SettingsActivity.
+ */
+public class ActivityHelper {
+    public void setup(Activity activity) {
+        AppCompatDelegate.setDefaultNightMode(new LocalDatabase(activity).isDarkTheme() ? 2 : 1);
+    }
+}
