@@ -1,0 +1,90 @@
+package com.seldenex.unseen.nolastseen.hidebluetick;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+import org.robolectric.RuntimeEnvironment;
+
+import com.seldenex.unseen.nolastseen.hidebluetick.db.dao.MessageDao;
+import com.seldenex.unseen.nolastseen.hidebluetick.db.md_databaseCentral;
+import com.seldenex.unseen.nolastseen.hidebluetick.model.ChatMessage;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared set-up of the Robolectric tests: Room's and LiveData's background work runs at once on
+ * the calling thread, and each test gets a fresh database and the default night mode.
+ */
+public abstract class AppTestSupport {
+
+    @Before
+    public void runArchTasksInline() throws Exception {
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return true;
+            }
+        });
+        resetDatabase();
+    }
+
+    @After
+    public void resetShared() throws Exception {
+        resetDatabase();
+        ArchTaskExecutor.getInstance().setDelegate(null);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    private static void resetDatabase() throws Exception {
+        Field instance = md_databaseCentral.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        md_databaseCentral db = (md_databaseCentral) instance.get(null);
+        if (db != null) {
+            db.close();
+        }
+        instance.set(null, null);
+    }
+
+    protected static MessageDao dao() {
+        return md_databaseCentral.getInstance(RuntimeEnvironment.getApplication()).getMessageDao();
+    }
+
+    /** Stores a message as the capture service does; date is "yyyy MM dd, HH:mm:ss". */
+    protected static void store(String name, String text, int type, String date) {
+        dao().insert(new ChatMessage(text, name, date, date.substring(12, 17), name, 0, false, type, "FF00AA00"));
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (work on other threads may feed it). */
+    protected static void idleUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("condition not reached");
+    }
+}
