@@ -61,6 +61,7 @@ public abstract class AppTestSupport {
             db.close();
         }
         instance.set(null, null);
+        RuntimeEnvironment.getApplication().deleteDatabase("all_messages_model");
     }
 
     protected static MessageDao dao() {
