@@ -1,0 +1,147 @@
+package com.seldenex.unseen.nolastseen.hidebluetick;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.seldenex.unseen.nolastseen.hidebluetick.fragments.PlaybackDialogFragment;
+import com.seldenex.unseen.nolastseen.hidebluetick.ui.StatusActivity;
+import com.seldenex.unseen.nolastseen.hidebluetick.ui.md_ActivtyVideoPlayMan;
+import com.seldenex.unseen.nolastseen.hidebluetick.ui.md_GallryActvty;
+import com.seldenex.unseen.nolastseen.hidebluetick.ui.md_ImagesActvtyStnd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatusSaverTest extends AppTestSupport {
+
+    @Before
+    public void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void statusSaverListsEachKindNewestFirstAndOpensIt() throws Exception {
+        String newestImage = put("WhatsApp Images", ".jpg", "a.jpg", "b.jpg", "c.png", "d.JPG", "e.jpeg");
+        String newestVideo = put("WhatsApp Video", ".mp4", "a.mp4", "b.mp4", "c.MP4");
+        put("WhatsApp Voice Notes", ".opus", "202401/voice1.opus", "202401/voice2.ogg");
+        StatusActivity activity = Robolectric.buildActivity(StatusActivity.class).setup().get();
+
+        RecyclerView images = list(activity, R.id.recyc_glry_imgs);
+        assertEquals(2, images.getAdapter().getItemCount());
+        row(images).findViewById(R.id.lin_full_status).performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(md_ImagesActvtyStnd.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(newestImage, viewer.getStringExtra("StringIneed"));
+
+        RecyclerView videos = list(activity, R.id.recycler_view);
+        assertEquals(2, videos.getAdapter().getItemCount());
+        row(videos).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(md_ActivtyVideoPlayMan.class.getName(), player.getComponent().getClassName());
+        assertEquals(newestVideo, player.getStringExtra("StringIneedVideo"));
+
+        ((ViewPager) activity.findViewById(R.id.my_viewpager_status)).setCurrentItem(2);
+        RecyclerView notes = list(activity, R.id.recyc_audio);
+        assertEquals(1, notes.getAdapter().getItemCount());
+        View note = row(notes);
+        assertEquals("voice1", ((TextView) note.findViewById(R.id.file_name_text)).getText().toString().trim());
+        note.findViewById(R.id.rel_audio).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("dialog_playback")
+                instanceof PlaybackDialogFragment);
+    }
+
+    @Test
+    public void galleryOpensOnThePageOfItsValExtra() {
+        assertEquals(1, galleryPage(2));
+        assertEquals(2, galleryPage(3));
+        assertEquals(0, galleryPage(null));
+    }
+
+    @Test
+    public void downloadCopiesTheFileIntoTheSaveFolderUnderItsName() throws Exception {
+        String image = put("WhatsApp Images", ".jpg", "photo.jpg");
+        String video = put("WhatsApp Video", ".mp4", "clip.mp4");
+        StatusActivity activity = Robolectric.buildActivity(StatusActivity.class).setup().get();
+
+        row(list(activity, R.id.recyc_glry_imgs)).findViewById(R.id.lin_download).performClick();
+        row(list(activity, R.id.recycler_view)).findViewById(R.id.lin_download_video).performClick();
+
+        File storage = Environment.getExternalStorageDirectory();
+        assertArrayEquals(Files.readAllBytes(new File(image).toPath()),
+                Files.readAllBytes(new File(storage, "StatusSaverAcme/photo.jpg").toPath()));
+        assertArrayEquals(Files.readAllBytes(new File(video).toPath()),
+                Files.readAllBytes(new File(storage, "StatusSaverClogic/clip.mp4").toPath()));
+    }
+
+    private static int galleryPage(Integer val) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), md_GallryActvty.class);
+        if (val != null) {
+            intent.putExtra("val", val);
+        }
+        Activity activity = Robolectric.buildActivity(md_GallryActvty.class, intent).setup().get();
+        return ((ViewPager) activity.findViewById(R.id.my_viewpager)).getCurrentItem();
+    }
+
+    /** Times follow the folder's listing order, so newest first is the reverse of the listing. */
+    private static String put(String folder, String ext, String... names) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(),
+                "Android/media/com.whatsapp/WhatsApp/Media/" + folder);
+        for (String name : names) {
+            File file = new File(dir, name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), ("bytes of " + name).getBytes());
+        }
+        File[] listed = dir.listFiles();
+        String newest = null;
+        for (int i = 0; i < listed.length; i++) {
+            listed[i].setLastModified(1_700_000_000_000L + i * 60_000L);
+            if (listed[i].getName().endsWith(ext)) {
+                newest = listed[i].getPath();
+            }
+        }
+        return newest;
+    }
+
+    private static RecyclerView list(Activity activity, int id) throws Exception {
+        idleUntil(() -> {
+            layout(activity);
+            RecyclerView list = activity.findViewById(id);
+            return list != null && list.getAdapter() != null;
+        });
+        layout(activity);
+        return activity.findViewById(id);
+    }
+
+    private static View row(RecyclerView list) {
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+    }
+}
