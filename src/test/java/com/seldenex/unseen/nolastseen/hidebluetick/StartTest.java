@@ -131,6 +131,21 @@ public class StartTest extends AppTestSupport {
     }
 
     @Test
+    public void aboutRowsRateShareMailAndGoBack() {
+        md_AboutUsActivity about = Robolectric.buildActivity(md_AboutUsActivity.class).setup().get();
+        about.findViewById(R.id.relRateUs).performClick();
+        assertEquals("market://details?id=" + about.getPackageName(), next(about).getDataString());
+        about.findViewById(R.id.rel_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, next(about).getAction());
+        about.findViewById(R.id.rel_email).performClick();
+        assertEquals("mailto", next(about).getData().getScheme());
+        about.findViewById(R.id.btn_chk_update).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        about.findViewById(R.id.back_btn).performClick();
+        assertTrue(about.isFinishing());
+    }
+
+    @Test
     public void directChatNeedsANumber() {
         JzDirectChatActivity chat = Robolectric.buildActivity(JzDirectChatActivity.class).setup().get();
         chat.findViewById(R.id.startChat).performClick();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +16,7 @@ import com.seldenex.unseen.nolastseen.hidebluetick.ui.StatusActivity;
 import com.seldenex.unseen.nolastseen.hidebluetick.ui.md_ActivtyVideoPlayMan;
 import com.seldenex.unseen.nolastseen.hidebluetick.ui.md_GallryActvty;
 import com.seldenex.unseen.nolastseen.hidebluetick.ui.md_ImagesActvtyStnd;
+import com.seldenex.unseen.nolastseen.hidebluetick.ui.md_VideoPlirViiew;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +95,21 @@ public class StatusSaverTest extends AppTestSupport {
                 Files.readAllBytes(new File(storage, "StatusSaverAcme/photo.jpg").toPath()));
         assertArrayEquals(Files.readAllBytes(new File(video).toPath()),
                 Files.readAllBytes(new File(storage, "StatusSaverClogic/clip.mp4").toPath()));
+    }
+
+    @Test
+    public void videoScreenDownloadsAndPlaysItsVideo() throws Exception {
+        String video = put("WhatsApp Video", ".mp4", "clip.mp4");
+        md_ActivtyVideoPlayMan screen = Robolectric.buildActivity(md_ActivtyVideoPlayMan.class,
+                new Intent().putExtra("StringIneedVideo", video)).setup().get();
+        shadowOf(screen).clickMenuItem(R.id.DownloadMenu);
+        assertArrayEquals(Files.readAllBytes(new File(video).toPath()), Files.readAllBytes(
+                new File(Environment.getExternalStorageDirectory(), "StatusSaverAcme/clip.mp4").toPath()));
+
+        screen.findViewById(R.id.play_video).performClick();
+        Intent play = shadowOf(screen).getNextStartedActivity();
+        md_VideoPlirViiew player = Robolectric.buildActivity(md_VideoPlirViiew.class, play).setup().get();
+        assertEquals(video, shadowOf((VideoView) player.findViewById(R.id.mediaplayer_view)).getVideoPath());
     }
 
     private static int galleryPage(Integer val) {
