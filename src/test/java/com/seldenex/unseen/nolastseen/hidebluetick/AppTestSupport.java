@@ -15,13 +15,15 @@ import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared set-up of the Robolectric tests: Room's and LiveData's background work runs at once on
- * the calling thread, and each test gets a fresh database and the default night mode.
+ * the calling thread, and each test gets a fresh database and the default night mode, with the
+ * screens of earlier tests no longer registered for night-mode changes.
  */
 public abstract class AppTestSupport {
 
@@ -50,6 +52,9 @@ public abstract class AppTestSupport {
     public void resetShared() throws Exception {
         resetDatabase();
         ArchTaskExecutor.getInstance().setDelegate(null);
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
