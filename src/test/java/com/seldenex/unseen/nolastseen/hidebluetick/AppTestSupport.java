@@ -1,10 +1,12 @@
 package com.seldenex.unseen.nolastseen.hidebluetick;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
+import androidx.lifecycle.LiveData;
 import org.robolectric.RuntimeEnvironment;
 
 import com.seldenex.unseen.nolastseen.hidebluetick.db.dao.MessageDao;
@@ -16,6 +18,7 @@ import org.junit.Before;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +79,20 @@ public abstract class AppTestSupport {
     /** Stores a message as the capture service does; date is "yyyy MM dd, HH:mm:ss". */
     protected static void store(String name, String text, int type, String date) {
         dao().insert(new ChatMessage(text, name, date, date.substring(12, 17), name, 0, false, type, "FF00AA00"));
+    }
+
+    /** All stored rows, read through the DAO's LiveData (computed at once here). */
+    protected static List<ChatMessage> storedMessages() {
+        LiveData<List<ChatMessage>> all = dao().getAllMessages();
+        all.observeForever(list -> { });
+        return all.getValue();
+    }
+
+    /** Lays a view out at a phone's 1080x1920 so lists create their rows. */
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     protected static void idle() {

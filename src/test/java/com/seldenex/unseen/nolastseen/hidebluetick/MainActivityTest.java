@@ -44,14 +44,9 @@ public class MainActivityTest extends AppTestSupport {
     private RecyclerView list(Class<? extends Fragment> tab, int id) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment)) {
-                View decor = main.getWindow().getDecorView();
-                decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                decor.layout(0, 0, 1080, 1920);
+                layout(main.getWindow().getDecorView());
                 RecyclerView list = fragment.requireView().findViewById(id);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
+                layout(list);
                 return list;
             }
         }

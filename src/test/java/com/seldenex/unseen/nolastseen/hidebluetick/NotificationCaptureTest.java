@@ -57,12 +57,6 @@ public class NotificationCaptureTest extends AppTestSupport {
                 .setContentTitle(title).setContentText(text);
     }
 
-    private static List<ChatMessage> rows() {
-        LiveData<List<ChatMessage>> all = dao().getAllMessages();
-        all.observeForever(list -> { });
-        return all.getValue();
-    }
-
     private List<Notification> ownNotifications() {
         return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
     }
@@ -76,7 +70,7 @@ public class NotificationCaptureTest extends AppTestSupport {
         post("com.facebook.orca", message("Bob", "yo"), when);
         post("com.example.mail", message("Carl", "hello"), when);
 
-        List<ChatMessage> rows = rows();
+        List<ChatMessage> rows = storedMessages();
         assertEquals(2, rows.size());
         ChatMessage ann = rows.get(0);
         ChatMessage bob = rows.get(1);
@@ -108,7 +102,7 @@ public class NotificationCaptureTest extends AppTestSupport {
         post("com.facebook.mlite", message("Bob", "yo"), 1L);
         post("com.instagram.android", message("Cat", "hey"), 1L);
 
-        List<ChatMessage> rows = rows();
+        List<ChatMessage> rows = storedMessages();
         assertEquals(2, rows.size());
         assertEquals(Arrays.asList("Bob:2", "Cat:3"),
                 Arrays.asList(rows.get(0).sendingName + ":" + rows.get(0).appType,
@@ -133,7 +127,7 @@ public class NotificationCaptureTest extends AppTestSupport {
         assertEquals(0, dao().getIsRead("Anna"));
 
         assertEquals(2, dao().deleteByText("hi%"));
-        List<ChatMessage> left = rows();
+        List<ChatMessage> left = storedMessages();
         assertEquals(1, left.size());
         assertEquals("oh hi", left.get(0).sendingText);
     }

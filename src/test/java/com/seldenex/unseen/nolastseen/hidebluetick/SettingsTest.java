@@ -8,11 +8,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.lifecycle.LiveData;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.seldenex.unseen.nolastseen.hidebluetick.db.LocalDatabase;
-import com.seldenex.unseen.nolastseen.hidebluetick.model.ChatMessage;
 import com.seldenex.unseen.nolastseen.hidebluetick.ui.FaqsActivity;
 import com.seldenex.unseen.nolastseen.hidebluetick.ui.SettingsActivity;
 
@@ -53,12 +51,6 @@ public class SettingsTest extends AppTestSupport {
         }
     }
 
-    private static int rowCount() {
-        LiveData<List<ChatMessage>> all = dao().getAllMessages();
-        all.observeForever(list -> { });
-        return all.getValue().size();
-    }
-
     private static Dialog clickForDialog(SettingsActivity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
@@ -94,9 +86,9 @@ public class SettingsTest extends AppTestSupport {
         Dialog clear = clickForDialog(activity, R.id.btn_clear_alldata);
         clear.findViewById(R.id.delete_all_no).performClick();
         assertFalse(clear.isShowing());
-        assertEquals(3, rowCount());
+        assertEquals(3, storedMessages().size());
         clickForDialog(activity, R.id.btn_clear_alldata).findViewById(R.id.delete_all_yes).performClick();
-        assertEquals(0, rowCount());
+        assertEquals(0, storedMessages().size());
 
         activity.findViewById(R.id.rel_faq).performClick();
         Intent faq = shadowOf(activity).getNextStartedActivity();

@@ -143,22 +143,15 @@ public class StatusSaverTest extends AppTestSupport {
 
     private static RecyclerView list(Activity activity, int id) throws Exception {
         idleUntil(() -> {
-            layout(activity);
+            layout(activity.getWindow().getDecorView());
             RecyclerView list = activity.findViewById(id);
             return list != null && list.getAdapter() != null;
         });
-        layout(activity);
+        layout(activity.getWindow().getDecorView());
         return activity.findViewById(id);
     }
 
     private static View row(RecyclerView list) {
         return list.findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
     }
 }

@@ -63,9 +63,7 @@ public class DetailActivityTest extends AppTestSupport {
         assertEquals("REPLY VIA WHATSAPP", ((Button) detail.findViewById(R.id.btn_sendwhats)).getText().toString());
 
         RecyclerView list = detail.findViewById(R.id.recycler_view_one_chat);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         assertEquals(3, list.getAdapter().getItemCount());
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("hi ", ((TextView) first.findViewById(R.id.tv_smsText)).getText().toString());
