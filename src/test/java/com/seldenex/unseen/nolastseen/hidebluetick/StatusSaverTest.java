@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Set;
+import java.util.TreeSet;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -46,7 +48,8 @@ public class StatusSaverTest extends AppTestSupport {
     public void statusSaverListsEachKindNewestFirstAndOpensIt() throws Exception {
         String newestImage = put("WhatsApp Images", ".jpg", "a.jpg", "b.jpg", "c.png", "d.JPG", "e.jpeg");
         String newestVideo = put("WhatsApp Video", ".mp4", "a.mp4", "b.mp4", "c.MP4");
-        put("WhatsApp Voice Notes", ".opus", "202401/voice1.opus", "202401/voice2.ogg");
+        put("WhatsApp Voice Notes", ".opus", "202401/voice1.opus", "202401/voice2.ogg",
+                "n2.opus", "n3.opus", "n4.opus", "n5.opus");
         StatusActivity activity = Robolectric.buildActivity(StatusActivity.class).setup().get();
 
         RecyclerView images = list(activity, R.id.recyc_glry_imgs);
@@ -55,6 +58,8 @@ public class StatusSaverTest extends AppTestSupport {
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(md_ImagesActvtyStnd.class.getName(), viewer.getComponent().getClassName());
         assertEquals(newestImage, viewer.getStringExtra("StringIneed"));
+        row(images).performClick();
+        assertEquals(newestImage, shadowOf(activity).getNextStartedActivity().getStringExtra("StringIneed"));
 
         RecyclerView videos = list(activity, R.id.recycler_view);
         assertEquals(2, videos.getAdapter().getItemCount());
@@ -65,13 +70,28 @@ public class StatusSaverTest extends AppTestSupport {
 
         ((ViewPager) activity.findViewById(R.id.my_viewpager_status)).setCurrentItem(2);
         RecyclerView notes = list(activity, R.id.recyc_audio);
-        assertEquals(1, notes.getAdapter().getItemCount());
-        View note = row(notes);
-        assertEquals("voice1", ((TextView) note.findViewById(R.id.file_name_text)).getText().toString().trim());
-        note.findViewById(R.id.rel_audio).performClick();
+        assertEquals(6, notes.getAdapter().getItemCount());
+        Set<String> titles = new TreeSet<>();
+        for (int position : new int[]{0, 1, 2, 3, 5}) {
+            titles.add(((TextView) notes.findViewHolderForAdapterPosition(position).itemView
+                    .findViewById(R.id.file_name_text)).getText().toString().trim());
+        }
+        assertEquals("[n2, n3, n4, n5, voice1]", titles.toString());
+        notes.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.rel_audio).performClick();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("dialog_playback")
                 instanceof PlaybackDialogFragment);
+    }
+
+    @Test
+    public void imagesPageEndsItsSpinnerWithoutTheFolderOrThePermission() throws Exception {
+        StatusActivity noFolder = Robolectric.buildActivity(StatusActivity.class).setup().get();
+        assertEquals(View.GONE, ((View) list(noFolder, R.id.recyc_glry_imgs).getParent())
+                .findViewById(R.id.progressBar).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StatusActivity noPermission = Robolectric.buildActivity(StatusActivity.class).setup().get();
+        assertEquals(0, list(noPermission, R.id.recyc_glry_imgs).getAdapter().getItemCount());
     }
 
     @Test

@@ -34,8 +34,9 @@ class AudioPlayerAdapter(
      */
     private val adInterval = 4 // Interval at which native ad items appear
 
+    /** Each ad row before a position shifts its note back by one: row 5 shows note 4. */
     private fun getModel(position: Int): AudioItem {
-        return models[position]
+        return models[position - position / adInterval]
     }
 
     private val handler: Handler = Handler()
@@ -49,14 +50,17 @@ class AudioPlayerAdapter(
 
 
 
+    /**
+     * The notes plus the ad rows between them: after the first note, every (adInterval - 1) notes
+     * are followed by an ad row when another note comes after it. Five notes give six rows.
+     */
     override fun getItemCount(): Int {
-        return models.size
+        return models.size + (models.size - 2) / (adInterval - 1)
 
     }
 
     /**
-     * Ad rows take a real slot in models, so the audio item at such a position is never shown as
-     * audio.
+     * Ad rows come in addition to the notes, so every note keeps a row of its own.
      */
     override fun getItemViewType(position: Int): Int {
         // Determine if this is a native ad position

@@ -143,6 +143,10 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         context.startActivity(Intent.createChooser(shareIntent, "Share"));
     }
 
+    public void setItemClickListener(StatusItemClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -1,5 +1,6 @@
 package com.seldenex.unseen.nolastseen.hidebluetick.fragments
 
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.seldenex.unseen.nolastseen.hidebluetick.R
 import com.seldenex.unseen.nolastseen.hidebluetick.adapters.StatusImagesAdapter
 import com.seldenex.unseen.nolastseen.hidebluetick.models.ImageItem
+import com.seldenex.unseen.nolastseen.hidebluetick.ui.md_ImagesActvtyStnd
 
 import androidx.core.content.ContextCompat
 
@@ -138,7 +140,7 @@ class ImageGalleryFragment : Fragment() {
         val layoutManager: RecyclerView.LayoutManager? = GridLayoutManager(activity, 2)
         Log.d(
             "AsdfilesPaths2",
-            "setAdapter: " + imagePaths!!.size
+            "setAdapter: " + imagePaths?.size
         )
         try {
             // A fresh list is created on each load, so the new adapter never shares a list with
@@ -163,6 +165,10 @@ class ImageGalleryFragment : Fragment() {
                     activity,
                     items
                 )
+                // A tap on a row's frame opens the image in the viewer, as a tap on its photo does.
+                adapter!!.setItemClickListener { _, _, item ->
+                    startActivity(Intent(activity, md_ImagesActvtyStnd::class.java).putExtra("StringIneed", item.path))
+                }
 
                 recyclerView!!.setHasFixedSize(true)
 

@@ -180,9 +180,12 @@ public class md_DetailActivity extends AppCompatActivity {
                     abs.setNegativeButton(
                             "Copy Text!",
                             (arg0, arg1) -> {
+                                StringBuilder texts = new StringBuilder();
                                 for (ChatMessage cm:selectedMessages) {
-                                    clipData = ClipData.newPlainText("Source Text", cm.getText());
+                                    if (texts.length() > 0) texts.append('\n');
+                                    texts.append(cm.getText());
                                 }
+                                clipData = ClipData.newPlainText("Source Text", texts);
                                 clipboardManager.setPrimaryClip(clipData);
                                 Toast.makeText(md_DetailActivity.this, "Text Copied", Toast.LENGTH_SHORT).show();
                                 if (actionMode != null) {

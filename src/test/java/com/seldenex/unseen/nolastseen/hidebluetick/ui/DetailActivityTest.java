@@ -1,6 +1,7 @@
 package com.seldenex.unseen.nolastseen.hidebluetick.ui;
 
 import android.Manifest;
+import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -74,6 +75,16 @@ public class DetailActivityTest extends AppTestSupport {
         assertTrue(detail.messages.get(0).isDeleted());
         assertFalse(detail.messages.get(2).isDeleted());
 
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        layout(list);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("2", detail.actionMode.getTitle().toString());
+        detail.actionMenu.performIdentifierAction(R.id.action_delete, 0);
+        confirm(DialogInterface.BUTTON_NEGATIVE);
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals("hi \uD83D\uDCF7\nsee you", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        layout(list);
         list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
         assertEquals("1", detail.actionMode.getTitle().toString());
         detail.actionMenu.performIdentifierAction(R.id.action_delete, 0);
