@@ -152,7 +152,10 @@ class MainActivity : AppCompatActivity() {
         override fun onTabUnselected(tab: TabLayout.Tab) {
         }
 
+        // Tab 0 is already selected when setupTabLayout's posted select runs, so a reselect
+        // applies the icons too.
         override fun onTabReselected(tab: TabLayout.Tab) {
+            onTabSelected(tab)
         }
     }
 
@@ -244,8 +247,8 @@ class MainActivity : AppCompatActivity() {
         // fragments.
         viewPager?.offscreenPageLimit = 4
 
-        // Posted so the selection runs after setupWithViewPager and layout; selecting index 0 then
-        // fires TabSelectionListener and applies the first tab's icons.
+        // Posted so the selection runs after setupWithViewPager and layout; selecting index 0, which
+        // is already selected, then reselects it and TabSelectionListener applies its icons.
         layout.post {
             selectTab(layout, 0)
         }

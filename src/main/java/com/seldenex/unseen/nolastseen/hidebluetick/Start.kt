@@ -120,8 +120,9 @@ class Start : AppCompatActivity() {
         // switch state directly.
         if(Build.VERSION.SDK_INT>=23){
             if (!Settings.canDrawOverlays(this@Start)) {
-                // When overlay access is missing, the settings screen is opened with request code
-                // 20 and the new switch state is neither colored nor stored.
+                // When overlay access is missing, the switch goes back to its stored state without
+                // firing this listener, and the settings screen is opened with request code 20.
+                notiSwitch!!.setCheckedImmediatelyNoEvent(!isChecked)
                 startActivityForResult(
                     Intent(
                         "android.settings.action.MANAGE_OVERLAY_PERMISSION",
@@ -582,6 +583,11 @@ class Start : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        mainAd?.destroy()
+        directChatAd?.destroy()
+        webviewAd?.destroy()
+        galleryAd?.destroy()
+        settingsAd?.destroy()
         super.onDestroy()
     }
 

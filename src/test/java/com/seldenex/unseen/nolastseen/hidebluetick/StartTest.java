@@ -101,6 +101,7 @@ public class StartTest extends AppTestSupport {
         assertEquals(20, request.requestCode);
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", request.intent.getAction());
         assertFalse(new LocalDatabase(start).isChatHead());
+        assertFalse(sw.isChecked());
 
         ShadowSettings.setCanDrawOverlays(true);
         ActivityController<Start> controller = Robolectric.buildActivity(Start.class).setup();

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -125,6 +126,11 @@ public class StatusSaverTest extends AppTestSupport {
         shadowOf(screen).clickMenuItem(R.id.DownloadMenu);
         assertArrayEquals(Files.readAllBytes(new File(video).toPath()), Files.readAllBytes(
                 new File(Environment.getExternalStorageDirectory(), "StatusSaverAcme/clip.mp4").toPath()));
+        assertEquals("Image Downloaded", ShadowToast.getTextOfLatestToast());
+        md_ActivtyVideoPlayMan gone = Robolectric.buildActivity(md_ActivtyVideoPlayMan.class,
+                new Intent().putExtra("StringIneedVideo", video + ".gone")).setup().get();
+        shadowOf(gone).clickMenuItem(R.id.DownloadMenu);
+        assertEquals("Cannot retrieve", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.play_video).performClick();
         Intent play = shadowOf(screen).getNextStartedActivity();

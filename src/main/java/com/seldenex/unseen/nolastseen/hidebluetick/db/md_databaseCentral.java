@@ -19,7 +19,7 @@ public abstract class md_databaseCentral extends RoomDatabase {
      * Returns the shared instance, building it on the first call with the file name
      * "all_messages_model".
      */
-    public static md_databaseCentral getInstance(Context context) {
+    public static synchronized md_databaseCentral getInstance(Context context) {
         if (instance == null) {
             instance= Room.databaseBuilder(context, md_databaseCentral.class,"all_messages_model").allowMainThreadQueries().fallbackToDestructiveMigration().build();
         }

@@ -104,7 +104,7 @@ class md_AboutUsActivity : AppCompatActivity() {
      */
     fun sendFeedbackEmail() {
         try {
-            val intent = Intent("android.intent.action.VIEW", Uri.parse("mailto:support@apps.example\n\n"))
+            val intent = Intent("android.intent.action.VIEW", Uri.parse("mailto:support@apps.example"))
             intent.putExtra("android.intent.extra.SUBJECT", "your_subject")
             intent.putExtra("android.intent.extra.TEXT", "your_text")
             startActivity(intent)

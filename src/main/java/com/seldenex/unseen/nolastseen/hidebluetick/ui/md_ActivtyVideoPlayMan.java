@@ -45,7 +45,7 @@ public class md_ActivtyVideoPlayMan extends AppCompatActivity {
 
     SharedPreferences prefs;
     private int adCounter = 0;
-    static InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
 
     /**
      * Copies file into file2, creating missing parent folders and the target first. Both channels
@@ -82,21 +82,20 @@ public class md_ActivtyVideoPlayMan extends AppCompatActivity {
     }
 
     /**
-     * Copies into a StatusSaverAcme folder under the external storage root. A null path skips the
-     * copy but still shows a toast.
+     * Copies into a StatusSaverAcme folder under the external storage root. A null path or a failed
+     * copy shows "Cannot retrieve".
      */
     private void saveImage(String str) {
-        if (str != null) {
-            copyAndScan(str, Environment.getExternalStorageDirectory().toString() + "/StatusSaverAcme");
-        }
-        Toast.makeText(this, (str != null) ? "Image Downloaded" : "Cannot retrieve", Toast.LENGTH_SHORT).show();
+        boolean copied = str != null
+                && copyAndScan(str, Environment.getExternalStorageDirectory().toString() + "/StatusSaverAcme");
+        Toast.makeText(this, copied ? "Image Downloaded" : "Cannot retrieve", Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Directories are copied recursively, each child going into a folder named after its parent.
-     * Exceptions are printed and swallowed, so the caller never learns of a failure.
+     * Exceptions are printed and false is returned; for a directory, only its own errors count.
      */
-    public void copyAndScan(String str, String str2) {
+    public boolean copyAndScan(String str, String str2) {
         try {
             File file = new File(str);
             File file2 = new File(str2, file.getName());
@@ -113,11 +112,13 @@ public class md_ActivtyVideoPlayMan extends AppCompatActivity {
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent.setData(Uri.fromFile(file2));
                 sendBroadcast(intent);
-                return;
+                return true;
             }
             sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -126,56 +127,52 @@ public class md_ActivtyVideoPlayMan extends AppCompatActivity {
     }
 
     /**
-     * The count is kept in prefs under "adCounterBckGlr1" so it survives restarts. If the ad is
-     * not loaded on the third press, the count drops back to 2 and the next press tries again.
-     * Example: stored 2, becomes 3, no ad, stored 2. A dismissed ad or an error resets it to 0.
+     * The count is kept in prefs under "adCounterBckGlr1" so it survives restarts. The ad is loaded
+     * when the screen opens; if it is not loaded on the third press, the count drops back to 2 and
+     * the next press tries again. Example: stored 2, becomes 3, no ad, stored 2. A dismissed ad or
+     * a load error resets it to 0.
      */
+    private final InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+        @Override
+        public void onInterstitialDisplayed(Ad ad) {
+            // Interstitial ad is displayed
+        }
+
+        @Override
+        public void onAdLoaded(Ad ad) {
+            // Interstitial ad is loaded and ready to be displayed
+        }
+
+        @Override
+        public void onAdClicked(Ad ad) {
+            // Interstitial ad is clicked
+        }
+
+        @Override
+        public void onLoggingImpression(Ad ad) {
+            // Ad(s) is logged for impression
+        }
+
+        @Override
+        public void onInterstitialDismissed(Ad ad) {
+            // Interstitial dismissed callback
+            adCounter = 0;
+            prefs.edit().putInt("adCounterBckGlr1", adCounter).apply();
+        }
+
+        @Override
+        public void onError(Ad ad, AdError adError) {
+            adCounter = 0;
+            prefs.edit().putInt("adCounterBckGlr1", adCounter).apply();
+        }
+    };
+
     @Override
     public void onBackPressed() {
         adCounter = prefs.getInt("adCounterBckGlr1", 0);
         adCounter++;
 
         if (adCounter == 3) {
-            InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
-                @Override
-                public void onInterstitialDisplayed(Ad ad) {
-                    // Interstitial ad is displayed
-                }
-
-                @Override
-                public void onAdLoaded(Ad ad) {
-                    // Interstitial ad is loaded and ready to be displayed
-                }
-
-                @Override
-                public void onAdClicked(Ad ad) {
-                    // Interstitial ad is clicked
-                }
-
-                @Override
-                public void onLoggingImpression(Ad ad) {
-                    // Ad(s) is logged for impression
-                }
-
-                @Override
-                public void onInterstitialDismissed(Ad ad) {
-                    // Interstitial dismissed callback
-                    adCounter = 0;
-                    prefs.edit().putInt("adCounterBckGlr1", adCounter).apply();
-                }
-
-                @Override
-                public void onError(Ad ad, AdError adError) {
-                    adCounter = 0;
-                    prefs.edit().putInt("adCounterBckGlr1", adCounter).apply();
-                }
-            };
-
-            interstitialAd.loadAd(
-                    interstitialAd.buildLoadAdConfig()
-                            .withAdListener(interstitialAdListener)
-                            .build());
-
             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
 
@@ -208,8 +205,12 @@ public class md_ActivtyVideoPlayMan extends AppCompatActivity {
             e.printStackTrace();
 
         }
-        // interstitialAd is static and is replaced each time this activity is created.
+        // Loaded as the screen opens, so that it can be ready by the third back press.
         interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
+        interstitialAd.loadAd(
+                interstitialAd.buildLoadAdConfig()
+                        .withAdListener(interstitialAdListener)
+                        .build());
 
         // prefs must be assigned before onBackPressed can run, because it reads from it without a
         // check.
@@ -246,6 +247,7 @@ public class md_ActivtyVideoPlayMan extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        interstitialAd.destroy();
         super.onDestroy();
     }
 

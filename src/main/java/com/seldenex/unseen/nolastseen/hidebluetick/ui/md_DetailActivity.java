@@ -74,7 +74,9 @@ public class md_DetailActivity extends AppCompatActivity {
     private int backAdCounter;
     int fromNotification = 0;
     boolean inMultiSelect = false;
-    static InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
+    // Set when the delete confirmation shows the ad, so that dismissing it deletes the conversation.
+    boolean deleteAfterAd = false;
 
     public md_DetailActivity() {
         this.selectedMessages = new ArrayList<>();
@@ -85,9 +87,9 @@ public class md_DetailActivity extends AppCompatActivity {
     int messageType;
     SharedPreferences prefs;
     private void openWhatsAppChat(Context context, String phoneNumber) {
-        // The number is appended to the URL as given, with no encoding. Spaces, dashes or a
-        // leading plus from the contacts table pass through unchanged.
-        String formattedNumber = "https://api.whatsapp.com/send?phone=" + phoneNumber;
+        // The number is encoded into the URL, so a leading plus from the contacts table is not read
+        // as a space and spaces do not break the link.
+        String formattedNumber = "https://api.whatsapp.com/send?phone=" + Uri.encode(phoneNumber);
         Uri uri = Uri.parse(formattedNumber);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         context.startActivity(intent);
@@ -114,9 +116,9 @@ public class md_DetailActivity extends AppCompatActivity {
             do {
                 String name2 = cursor.getString(nameIndex);
                 String phone2 = cursor.getString(numberIndex);
-                // The name comparison is exact and case-sensitive. A null display name in a row
-                // would throw here before the cursor is closed.
-                if (name2.equals(name)) {
+                // The name comparison is exact and case-sensitive. A row without a display name
+                // matches no name.
+                if (name.equals(name2)) {
                     Log.d("cponntact", "openApp: " + phone2);
                     increment = phone2;
                 }
@@ -261,9 +263,11 @@ public class md_DetailActivity extends AppCompatActivity {
         DividerItemDecoration mDivider = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         mDivider.setDrawable(ContextCompat.getDrawable(md_DetailActivity.this, R.drawable.divider_recyclerview));
 
-        recyclerView.addItemDecoration(mDivider);
-        // A new adapter and listeners are built on every call. The divider decoration is also
-        // added again on every call, and this runs on each data change from the observer.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(mDivider);
+        }
+        // A new adapter and listeners are built on every call, and this runs on each data change
+        // from the observer. The divider decoration is added on the first call only.
         adapter = new ChatAdapter(md_DetailActivity.this, messages, selectedMessages);
         adapter.setOnItemClickListener(new ChatAdapter.ChatItemClickListener() {
             @Override
@@ -301,6 +305,51 @@ public class md_DetailActivity extends AppCompatActivity {
         recyclerView.scrollToPosition(messages.size()-1);
     }
 
+    /**
+     * The one ad of this screen is loaded when it opens. Its dismissal deletes the conversation
+     * when the delete confirmation showed it, and otherwise resets the back counter, as a load
+     * error does.
+     */
+    private final InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+        @Override
+        public void onInterstitialDisplayed(Ad ad) {
+            // Interstitial ad displayed callback
+        }
+
+        @Override
+        public void onInterstitialDismissed(Ad ad) {
+            // Interstitial dismissed callback
+            if (deleteAfterAd) {
+                viewModel.deleteConversation(userName);
+                return;
+            }
+            backAdCounter = 0;
+            prefs.edit().putInt("adCounterBck", backAdCounter).apply();
+        }
+
+        @Override
+        public void onError(Ad ad, AdError adError) {
+            // Ad error callback
+            backAdCounter = 0;
+            prefs.edit().putInt("adCounterBck", backAdCounter).apply();
+        }
+
+        @Override
+        public void onAdLoaded(Ad ad) {
+
+        }
+
+        @Override
+        public void onAdClicked(Ad ad) {
+
+        }
+
+        @Override
+        public void onLoggingImpression(Ad ad) {
+
+        }
+    };
+
     @Override
     public void onBackPressed() {
         // When the screen was opened from a notification, MainActivity is started first so that
@@ -312,45 +361,6 @@ public class md_DetailActivity extends AppCompatActivity {
             backAdCounter = prefs.getInt("adCounterBck", 0);
             backAdCounter++;
             if (backAdCounter == 5){
-                InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
-                    @Override
-                    public void onInterstitialDisplayed(Ad ad) {
-                        // Interstitial ad displayed callback
-                    }
-
-                    @Override
-                    public void onInterstitialDismissed(Ad ad) {
-                        // Interstitial dismissed callback
-                        backAdCounter = 0;
-                        prefs.edit().putInt("adCounterBck", backAdCounter).apply();
-                    }
-
-                    @Override
-                    public void onError(Ad ad, AdError adError) {
-                        // Ad error callback
-                        backAdCounter = 0;
-                        prefs.edit().putInt("adCounterBck", backAdCounter).apply();
-                    }
-
-                    @Override
-                    public void onAdLoaded(Ad ad) {
-
-                    }
-
-                    @Override
-                    public void onAdClicked(Ad ad) {
-
-                    }
-
-                    @Override
-                    public void onLoggingImpression(Ad ad) {
-
-                    }
-                };
-                interstitialAd.loadAd(
-                        interstitialAd.buildLoadAdConfig()
-                                .withAdListener(interstitialAdListener)
-                                .build());
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 }
@@ -378,6 +388,10 @@ public class md_DetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
+        interstitialAd.loadAd(
+                interstitialAd.buildLoadAdConfig()
+                        .withAdListener(interstitialAdListener)
+                        .build());
         prefs = getSharedPreferences("adCounter", MODE_PRIVATE);
         profileImage = findViewById(R.id.img_name);
         messages = new ArrayList<>();
@@ -527,44 +541,8 @@ public class md_DetailActivity extends AppCompatActivity {
                 builder.setCancelable(true);
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
-                            @Override
-                            public void onInterstitialDisplayed(Ad ad) {
-                                // Interstitial ad displayed callback
-                            }
-
-                            @Override
-                            public void onInterstitialDismissed(Ad ad) {
-                                // Interstitial dismissed callback
-                                viewModel.deleteConversation(userName);
-                            }
-
-                            @Override
-                            public void onError(Ad ad, AdError adError) {
-                                // Ad error callback
-                                viewModel.deleteConversation(userName);
-                            }
-
-                            @Override
-                            public void onAdLoaded(Ad ad) {
-
-                            }
-
-                            @Override
-                            public void onAdClicked(Ad ad) {
-
-                            }
-
-                            @Override
-                            public void onLoggingImpression(Ad ad) {
-
-                            }
-                        };
-                        interstitialAd.loadAd(
-                                interstitialAd.buildLoadAdConfig()
-                                        .withAdListener(interstitialAdListener)
-                                        .build());
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                            deleteAfterAd = true;
                             interstitialAd.show();
                         }
                         else {
@@ -594,6 +572,12 @@ public class md_DetailActivity extends AppCompatActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 
     @Override
     protected void onResume() {
