@@ -121,4 +121,17 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals("Bob", text(row(all, 0), R.id.name_all));
         assertEquals("late", text(row(all, 1), R.id.text_all));
     }
+
+    @Test
+    public void aRowWhoseDateDoesNotParseSortsLast() {
+        for (int type = 1; type <= 3; type++) {
+            store("Old" + type, "hi", type, "2024-05-01, 09:00:00");
+            store("New" + type, "hi", type, "2024 05 01, 10:00:00");
+        }
+        openFromStart();
+        assertEquals("Old3", text(row(list(ConversationsFragment.class, R.id.recycler_view), 5), R.id.name_all));
+        assertEquals("Old1", text(row(list(WhatsAppChatsFragment.class, R.id.recycler_view), 1), R.id.name_all));
+        assertEquals("Old2", text(row(list(MessengerChatsFragment.class, R.id.recycler_view_messenger), 1), R.id.name_all));
+        assertEquals("Old3", text(row(list(InstaChatsFragment.class, R.id.recycler_view_insta), 1), R.id.name_all));
+    }
 }

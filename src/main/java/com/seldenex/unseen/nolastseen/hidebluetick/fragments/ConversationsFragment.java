@@ -65,11 +65,16 @@ public class ConversationsFragment extends Fragment {
         Collections.sort(p, (o1, o2) -> {
 
 
-            java.util.Date date1 = null, date2 = null;
+            // A date that does not parse counts as the oldest, so its row sorts last.
+            java.util.Date date1 = new java.util.Date(0), date2 = new java.util.Date(0);
             try {
                 // o1 is parsed into date2 and o2 into date1, which reverses the comparison and
                 // gives newest first.
                 date2 = ddformatter.parse(o1.getDate());
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            try {
                 date1 = ddformatter.parse(o2.getDate());
                 Log.d("22dgetSendind_date", "compare: ");
             } catch (ParseException e) {
@@ -145,10 +150,10 @@ public class ConversationsFragment extends Fragment {
         emptyView=rootView.findViewById(R.id.txt_waiting);
 
         viewModel = ViewModelProviders.of(this).get(ChatViewModel.class);
-        // The observer is bound to this fragment's lifecycle, so no updates arrive once it is
-        // destroyed.
+        // The observer is bound to this fragment's view lifecycle, so no updates arrive once the
+        // view is destroyed.
         viewModel.getAllMessages()
-                .observe(this, new Observer<List<ChatMessage>>() {
+                .observe(getViewLifecycleOwner(), new Observer<List<ChatMessage>>() {
                     @Override
                     public void onChanged(List<ChatMessage> chatMessages) {
                         if (chatMessages != null) {

@@ -60,9 +60,9 @@ private int scrollPosition;
         recyclerView = rootView.findViewById(R.id.recycler_view_insta);
         emptyText = rootView.findViewById(R.id.txt_waiting_insta);
         viewModel = ViewModelProviders.of(this).get(ChatViewModel.class);
-        // The observer is bound to the fragment's lifecycle, so it receives a fresh list each time
+        // The observer is bound to the view's lifecycle, so it receives a fresh list each time
         // the stored messages change while the fragment is active.
-        viewModel.getAllMessages().observe(this, new Observer<List<ChatMessage>>() {
+        viewModel.getAllMessages().observe(getViewLifecycleOwner(), new Observer<List<ChatMessage>>() {
             @Override
             public void onChanged(List<ChatMessage> daoE) {
                 // A null list leaves the rows and the empty text as they were.
@@ -238,9 +238,14 @@ private int scrollPosition;
 
         Log.d("listlistad2", "clearListFromDuplicateFirstName: " + finalList.size());
         Collections.sort(finalList, (o1, o2) -> {
-            Date date1 = null, date2 = null;
+            // A date that does not parse counts as the oldest, so its row sorts last.
+            Date date1 = new Date(0), date2 = new Date(0);
             try {
                 date1 = FRMT1.parse(o1.getDate());
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            try {
                 date2 = FRMT1.parse( o2.getDate());
                 Log.d("22dgetSendind_date", "compare: ");
             } catch (ParseException e) {
