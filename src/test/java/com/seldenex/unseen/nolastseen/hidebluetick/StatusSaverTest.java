@@ -8,9 +8,11 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.seldenex.unseen.nolastseen.hidebluetick.fragments.AudioListFragment;
 import com.seldenex.unseen.nolastseen.hidebluetick.fragments.PlaybackDialogFragment;
 import com.seldenex.unseen.nolastseen.hidebluetick.ui.StatusActivity;
 import com.seldenex.unseen.nolastseen.hidebluetick.ui.md_ActivtyVideoPlayMan;
@@ -26,9 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Set;
 import java.util.TreeSet;
+
+import kotlinx.coroutines.Job;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -71,6 +76,12 @@ public class StatusSaverTest extends AppTestSupport {
         ((ViewPager) activity.findViewById(R.id.my_viewpager_status)).setCurrentItem(2);
         RecyclerView notes = list(activity, R.id.recyc_audio);
         assertEquals(6, notes.getAdapter().getItemCount());
+        AudioListFragment notesPage = FragmentManager.findFragment(notes);
+        for (String job : new String[]{"loadJob", "launchJob"}) {
+            Field field = AudioListFragment.class.getDeclaredField(job);
+            field.setAccessible(true);
+            assertTrue(job + " ends", ((Job) field.get(notesPage)).isCompleted());
+        }
         Set<String> titles = new TreeSet<>();
         for (int position : new int[]{0, 1, 2, 3, 5}) {
             titles.add(((TextView) notes.findViewHolderForAdapterPosition(position).itemView

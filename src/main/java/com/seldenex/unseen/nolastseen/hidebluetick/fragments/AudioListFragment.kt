@@ -166,7 +166,6 @@ class AudioListFragment : Fragment() {
                         items!!.add(audioPlayerModel)
                     }
                 }
-                loadJob.join()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -183,7 +182,6 @@ class AudioListFragment : Fragment() {
             recyclerView!!.setHasFixedSize(true)
             recyclerView!!.layoutManager = gridLayoutManager
             recyclerView!!.adapter = adapter
-            launchJob.join()
         }
 
 
@@ -228,7 +226,7 @@ class AudioListFragment : Fragment() {
             recyclerView!!.adapter = null
             items!!.clear()
             loadAudioFiles()
-            adapter!!.notifyDataSetChanged()
+            adapter?.notifyDataSetChanged()
         } catch (e: Exception) {
             e.printStackTrace()
         }

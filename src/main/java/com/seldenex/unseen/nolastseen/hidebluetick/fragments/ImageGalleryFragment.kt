@@ -175,8 +175,6 @@ class ImageGalleryFragment : Fragment() {
                 recyclerView!!.layoutManager = layoutManager
                 recyclerView!!.adapter = adapter
 
-                loadJob?.join()
-
 
             }
         } catch (e: Exception) {
@@ -215,7 +213,7 @@ class ImageGalleryFragment : Fragment() {
             recyclerView!!.adapter = null
             items!!.clear()
             loadImages()
-            adapter!!.notifyDataSetChanged()
+            adapter?.notifyDataSetChanged()
         } catch (e: Exception) {
             e.printStackTrace()
         }
