@@ -58,19 +58,20 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * In 12-hour mode, "14:05" becomes "2:05". The K pattern runs 0 to 11, so "12:30" becomes
-     * "0:30", and no AM/PM is added. In 24-hour mode the input is returned unchanged.
+     * In 12-hour mode, "14:05" becomes "2:05 PM" and "12:30" becomes "12:30 PM". A time that is not
+     * hour:minute, and any time in 24-hour mode, is returned unchanged.
      */
     public String convertTo12Hour(String m_time) {
         if (!DateFormat.is24HourFormat(context)) {
             SimpleDateFormat parseFormat = new SimpleDateFormat("H:mm");
-            SimpleDateFormat displayFormat = new SimpleDateFormat("K:mm");
+            SimpleDateFormat displayFormat = new SimpleDateFormat("h:mm a");
 
             Date date = null;
             try {
                 date = parseFormat.parse(m_time);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return m_time;
             }
             return displayFormat.format(date);
         }
@@ -119,8 +120,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             String updatedtime = convertTo12Hour(time);
             String[] m_time = updatedtime.split(":");
-            // This log reads m_time[1], so the time must contain a colon.
-            Log.i("iamindl", "m_time length  = " + m_time.length + " m_time[0] = " + m_time[0] + " m_time[1] = " + m_time[1]);
+            Log.i("iamindl", "m_time length  = " + m_time.length + " m_time[0] = " + m_time[0] + " time = " + updatedtime);
 
 
 
@@ -132,18 +132,21 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 vh.checked.setVisibility(View.GONE);
             }
 
-            // This runs after the selection check, so its background replaces the selected one.
-            // The check mark set above stays as it was.
+            // This runs after the selection check, so a deleted message's background replaces the
+            // selected one. The check mark set above stays as it was.
             if (item.isDeleted()) {
                 vh.container.setBackground(context.getResources().getDrawable(R.drawable.red_deleted));
-            } else {
+            } else if (!selected.contains(item)) {
                 vh.container.setBackground(context.getResources().getDrawable(R.drawable.msg_bg_rounded));
             }
             String messageText = item.getText();
             // The first marker found, in this order, picks the icon and which gallery view a tap
-            // on the icon opens (val 1, 2, 3 or none). A plain message sets no tap listener here.
+            // on the icon opens (val 1, 2, 3 or none). A reused row first loses its earlier tap
+            // listener, so a plain or location message has none.
+            vh.type.setOnClickListener(null);
+            vh.type.setClickable(false);
             if (messageText.contains("\uD83D\uDCCC")) {
-                vh.type.setImageDrawable(context.getResources().getDrawable(R.drawable.location));
+                vh.type.setBackground(context.getResources().getDrawable(R.drawable.location));
             } else if (messageText.contains("\uD83C\uDFA4")) {
                 vh.type.setBackground(context.getResources().getDrawable(R.drawable.voicemessege));
                 vh.type.setOnClickListener(new View.OnClickListener() {
@@ -215,16 +218,19 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View view) {
                     // The position is read at click time, so the message passed matches the row's
-                    // current place.
+                    // current place; while the list is refreshed there is none, and the tap is
+                    // skipped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     clickListener.onItemClick(rowView, getAdapterPosition(), outerAdapter().messages.get(getAdapterPosition()));
                 }
             });
             rowView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return false;
                     longClickListener.onItemLongClick(rowView, getAdapterPosition(), outerAdapter().messages.get(getAdapterPosition()));
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press, so no click follows on release.
+                    return true;
                 }
             });
         }

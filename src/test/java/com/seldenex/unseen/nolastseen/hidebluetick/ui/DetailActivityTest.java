@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -137,7 +139,19 @@ public class DetailActivityTest extends AppTestSupport {
         assertFalse(b.isDeleted());
 
         ShadowSettings.set24HourTimeFormat(false);
-        assertEquals("2:05", adapter.convertTo12Hour("14:05"));
+        assertEquals("2:05 PM", adapter.convertTo12Hour("14:05"));
+        assertEquals("10.30", adapter.convertTo12Hour("10.30"));
+
+        // A row reused for a location message keeps neither the photo icon nor its gallery tap.
+        ChatAdapter rows = new ChatAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(
+                new ChatMessage("\uD83D\uDCF7", "Ann", "10:00", "Ann", "", 1, null, 0),
+                new ChatMessage("\uD83D\uDCCC", "Ann", "10.30", "Ann", "", 1, null, 0))), new ArrayList<>());
+        RecyclerView.ViewHolder row = rows.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        rows.onBindViewHolder(row, 0);
+        rows.onBindViewHolder(row, 1);
+        ImageView type = row.itemView.findViewById(R.id.img_type);
+        assertFalse(type.hasOnClickListeners());
+        assertEquals(R.drawable.location, shadowOf(type.getBackground()).getCreatedFromResId());
         ShadowSettings.set24HourTimeFormat(true);
         assertEquals("14:05", adapter.convertTo12Hour("14:05"));
     }
