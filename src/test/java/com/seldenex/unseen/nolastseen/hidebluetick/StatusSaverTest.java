@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -115,6 +116,21 @@ public class StatusSaverTest extends AppTestSupport {
                 Files.readAllBytes(new File(storage, "StatusSaverAcme/photo.jpg").toPath()));
         assertArrayEquals(Files.readAllBytes(new File(video).toPath()),
                 Files.readAllBytes(new File(storage, "StatusSaverClogic/clip.mp4").toPath()));
+    }
+
+    @Test
+    public void downloadOfAFileGoneFromTheFolderReportsNoSuccess() throws Exception {
+        String image = put("WhatsApp Images", ".jpg", "photo.jpg");
+        String video = put("WhatsApp Video", ".mp4", "clip.mp4");
+        StatusActivity activity = Robolectric.buildActivity(StatusActivity.class).setup().get();
+        RecyclerView images = list(activity, R.id.recyc_glry_imgs);
+        RecyclerView videos = list(activity, R.id.recycler_view);
+        assertTrue(new File(image).delete() && new File(video).delete());
+
+        row(images).findViewById(R.id.lin_download).performClick();
+        assertEquals("Cannot retrieve", ShadowToast.getTextOfLatestToast());
+        row(videos).findViewById(R.id.lin_download_video).performClick();
+        assertEquals("Cannot retrieve", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -113,11 +113,10 @@ class AudioPlayerAdapter(
     inner class NativeAdViewHolder(view: View) : AudioViewHolder(view) {
 
         init {
-            // After 3 seconds, wait for the launched job
+            // The launched job ends after 3 seconds
             lateinit var launch: Job
             launch = CoroutineScope(Dispatchers.Main).launch {
                 delay(3000)
-                launch.join()
             }
         }
 

@@ -42,6 +42,11 @@ import java.util.ArrayList;
  */
 public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int clickCount = 0;
+    /**
+     * The item tapped when the loaded ad was shown; its viewer opens once the ad is dismissed.
+     * Static like the ad, since a listener of any adapter instance may receive the dismissal.
+     */
+    static String adItemPath;
     static InterstitialAd interstitialAd;
 
     private StatusItemClickListener clickListener;
@@ -87,7 +92,8 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    private void copyAndScan(String sourcePath, String dest) {
+    /** Returns false when the copy failed, so the caller shows no success message. */
+    private boolean copyAndScan(String sourcePath, String dest) {
         try {
             File src = new File(sourcePath);
             File dst = new File(dest, src.getName());
@@ -107,7 +113,7 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     mediaScanIntent.setData(Uri.fromFile(dst));
                     context.sendBroadcast(mediaScanIntent);
-                    return;
+                    return true;
                 }
                 context.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
             } catch (Exception e) {
@@ -115,8 +121,9 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
-
+        return true;
     }
 
     private ImageItem getItem(int position) {
@@ -124,10 +131,9 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void downloadImage(String uri) {
-        if (uri != null) {
-            // Copies go to a fixed folder under the external storage root and keep their original
-            // file name.
-            copyAndScan(uri, Environment.getExternalStorageDirectory().toString() + "/StatusSaverAcme");
+        // Copies go to a fixed folder under the external storage root and keep their original file
+        // name; a failed copy gets the failure message.
+        if (uri != null && copyAndScan(uri, Environment.getExternalStorageDirectory().toString() + "/StatusSaverAcme")) {
             Toast.makeText(context, "Image Downloaded", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(context, "Cannot retrieve", Toast.LENGTH_SHORT).show();
@@ -176,17 +182,21 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     final Intent intent = new Intent(context, md_ImagesActvtyStnd.class);
                     // The counter is re-read from preferences on each click, so it survives the
                     // adapter being recreated. The fifth opening is the one that tries to show the
-                    // ad.
+                    // ad, or a later one when a shown ad was never dismissed. The shown ad was
+                    // loaded on an earlier click, so its dismissal opens this tap's item, and no
+                    // new load starts while it displays.
                     clickCount = prefs.getInt("adCounter", 0);
                     clickCount++;
 
                     prefs.edit().putInt("adCounter", clickCount).apply();
-                    if (clickCount == 5) {
+                    if (clickCount >= 5) {
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                            adItemPath = item.getPath();
                             interstitialAd.show();
+                            return;
                         } else {
-                            // When no ad is loaded, the count steps back to 4 so the next click
-                            // tries again at 5 instead of running past it. The viewer then opens
+                            // When no ad is loaded, the count steps back by one so the next click
+                            // tries again instead of running past it. The viewer then opens
                             // directly.
                             clickCount--;
                             prefs.edit().putInt("adCounter", clickCount).apply();
@@ -195,9 +205,10 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             context.startActivity(intent);
                         }
 
-                        // These callbacks belong to the load started below. Dismissing the ad or a
-                        // load error resets the count and only then opens the viewer, so the
-                        // viewer follows the ad.
+                        // These callbacks belong to the load started below. Dismissing its ad,
+                        // shown on a later click, resets the count and only then opens the viewer,
+                        // so the viewer follows the ad. A load error only resets the count, as the
+                        // viewer is already open.
                         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -210,7 +221,7 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 clickCount = 0;
                                 prefs.edit().putInt("adCounter", clickCount).apply();
 
-                                intent.putExtra("StringIneed", item.getPath());
+                                intent.putExtra("StringIneed", adItemPath);
                                 context.startActivity(intent);
                             }
 
@@ -220,10 +231,6 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // on every click.
                                 clickCount = 0;
                                 prefs.edit().putInt("adCounter", clickCount).apply();
-
-
-                                intent.putExtra("StringIneed", item.getPath());
-                                context.startActivity(intent);
                                 // Ad error callback
                             }
 
@@ -243,8 +250,8 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // Ad impression logged callback
                             }
                         };
-                        // A fresh load is requested on every fifth click, whether or not an ad was
-                        // just shown, so an ad may be ready next time.
+                        // A fresh load is requested on every fifth click that found no ad, so an ad
+                        // may be ready next time.
                         interstitialAd.loadAd(
                                 interstitialAd.buildLoadAdConfig()
                                         .withAdListener(interstitialAdListener)
@@ -262,12 +269,15 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View view) {
                     final Intent intent = new Intent(context, md_ImagesActvtyStnd.class);
+                    clickCount = prefs.getInt("adCounter", 0);
                     clickCount++;
 
                     prefs.edit().putInt("adCounter", clickCount).apply();
-                    if (clickCount == 5) {
+                    if (clickCount >= 5) {
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                            adItemPath = item.getPath();
                             interstitialAd.show();
+                            return;
                         } else {
                             clickCount--;
                             prefs.edit().putInt("adCounter", clickCount).apply();
@@ -287,7 +297,7 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 clickCount = 0;
                                 prefs.edit().putInt("adCounter", clickCount).apply();
 
-                                intent.putExtra("StringIneed", item.getPath());
+                                intent.putExtra("StringIneed", adItemPath);
                                 context.startActivity(intent);
                             }
 
@@ -295,10 +305,6 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             public void onError(Ad ad, AdError adError) {
                                 clickCount = 0;
                                 prefs.edit().putInt("adCounter", clickCount).apply();
-
-
-                                intent.putExtra("StringIneed", item.getPath());
-                                context.startActivity(intent);
                                 // Ad error callback
                             }
 

@@ -89,10 +89,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Copies a file, or a whole folder recursively, into pathForNewFile and keeps the top-level
      * name. For example, /a/x.mp4 with target /b becomes /b/x.mp4, and folder /a/v becomes
-     * /b/v/... Every exception is logged and not rethrown, so callers cannot tell if the copy
-     * failed.
+     * /b/v/... Every exception is logged and not rethrown; false tells the caller the copy failed.
      */
-    private void copyAndScanMedia(String initialPath, String pathForNewFile) {
+    private boolean copyAndScanMedia(String initialPath, String pathForNewFile) {
         try {
             File newFile = new File(initialPath);
             File destinationFile = new File(pathForNewFile, newFile.getName());
@@ -130,7 +129,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     private VideoItem getItem(int position) {
@@ -138,10 +139,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     private void downloadVideo(String uri) {
-        if (uri != null) {
-            copyAndScanMedia(uri, Environment.getExternalStorageDirectory().toString() + "/StatusSaverClogic");
-            // Shown whenever the uri is non-null, because copy errors are swallowed inside
-            // copyAndScanMedia.
+        if (uri != null && copyAndScanMedia(uri, Environment.getExternalStorageDirectory().toString() + "/StatusSaverClogic")) {
+            // Shown only when the copy succeeded.
             Toast.makeText(context, "Video Downloaded", Toast.LENGTH_SHORT).show();
 
         } else Toast.makeText(context, "Cannot retrieve", Toast.LENGTH_SHORT).show();
@@ -149,7 +148,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private void shareVideo(String uri) {
         Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("image/*");
+        share.setType("video/*");
         share.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
         context.startActivity(Intent.createChooser(share, "Share"));
     }
@@ -185,8 +184,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             vidHolder.fullItemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Dismiss and error both reset the counter and open the player, so a click
-                    // that reaches the ad path still ends in playback.
+                    // Dismissing the ad resets the counter and opens the player, so a click that
+                    // shows the ad still ends in playback.
                     InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
@@ -205,12 +204,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
-                            adClickCount = 0;
-                            prefs.edit().putInt("adCounter2", adClickCount).apply();
-                            Intent intent = new Intent(context, md_ActivtyVideoPlayMan.class);
-                            intent.putExtra("StringIneedVideo", item.a());
-                            intent.putExtra("ShowBar", 2);
-                            context.startActivity(intent);
+                            // The player opens from the click itself or from the ad's dismissal,
+                            // and a failed load is no reason to restart the count.
                         }
 
                         @Override
@@ -240,8 +235,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     prefs.edit().putInt("adCounter2", adClickCount).apply();
 
                     Intent intent;
-                    // Every 10th click shows the interstitial if it is ready
-                    if (adClickCount == 10) {
+                    // Every 10th click shows the interstitial if it is ready; a count left past 10
+                    // by an ad that was never dismissed tries too.
+                    if (adClickCount >= 10) {
                         if ((interstitialAd != null) && (interstitialAd.isAdLoaded())) {
                             interstitialAd.show();
 
@@ -265,8 +261,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                 }
             });
-            // This listener uses the in-memory count without reloading preferences. When no ad is
-            // ready it resets to 0 rather than 9.
+            // This listener also reloads the count from preferences. When no ad is ready it resets
+            // to 0 rather than 9.
             vidHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -288,12 +284,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
-                            adClickCount = 0;
-                            prefs.edit().putInt("adCounter2", adClickCount).apply();
-                            Intent intent = new Intent(context, md_ActivtyVideoPlayMan.class);
-                            intent.putExtra("StringIneedVideo", item.a());
-                            intent.putExtra("ShowBar", 2);
-                            context.startActivity(intent);
+                            // The player opens from the click itself or from the ad's dismissal,
+                            // and a failed load is no reason to restart the count.
                         }
 
                         @Override
@@ -314,14 +306,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     .withAdListener(interstitialAdListener)
                                     .build());
 
-
+                    adClickCount = prefs.getInt("adCounter2", 0);
                     ++adClickCount;
                     prefs.edit().putInt("adCounter2", adClickCount).apply();
 
                     Intent intent;
-                    // Reaching 10 depends on adClickCount as last set in this instance, because
-                    // this path does not read preferences.
-                    if (adClickCount == 10) {
+                    if (adClickCount >= 10) {
                         if ((interstitialAd != null) && (interstitialAd.isAdLoaded())) {
                             interstitialAd.show();
                         } else {
