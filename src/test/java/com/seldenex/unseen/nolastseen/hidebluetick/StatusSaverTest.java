@@ -130,6 +130,21 @@ public class StatusSaverTest extends AppTestSupport {
     }
 
     @Test
+    public void downloadOfAFileGoneFromTheFolderReportsNoSuccess() throws Exception {
+        String image = put("WhatsApp Images", ".jpg", "photo.jpg");
+        String video = put("WhatsApp Video", ".mp4", "clip.mp4");
+        StatusActivity activity = Robolectric.buildActivity(StatusActivity.class).setup().get();
+        RecyclerView images = list(activity, R.id.recyc_glry_imgs);
+        RecyclerView videos = list(activity, R.id.recycler_view);
+        assertTrue(new File(image).delete() && new File(video).delete());
+
+        row(images).findViewById(R.id.lin_download).performClick();
+        assertEquals("Cannot retrieve", ShadowToast.getTextOfLatestToast());
+        row(videos).findViewById(R.id.lin_download_video).performClick();
+        assertEquals("Cannot retrieve", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void videoScreenDownloadsAndPlaysItsVideo() throws Exception {
         String video = put("WhatsApp Video", ".mp4", "clip.mp4");
         md_ActivtyVideoPlayMan screen = Robolectric.buildActivity(md_ActivtyVideoPlayMan.class,
