@@ -3,7 +3,10 @@ package com.seldenex.unseen.nolastseen.hidebluetick;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -127,6 +130,26 @@ public class StatusSaverTest extends AppTestSupport {
                 Files.readAllBytes(new File(storage, "StatusSaverAcme/photo.jpg").toPath()));
         assertArrayEquals(Files.readAllBytes(new File(video).toPath()),
                 Files.readAllBytes(new File(storage, "StatusSaverClogic/clip.mp4").toPath()));
+    }
+
+    @Test
+    public void shareHandsOnAContentUriOfTheFile() throws Exception {
+        String image = put("WhatsApp Images", ".jpg", "photo.jpg");
+        String video = put("WhatsApp Video", ".mp4", "clip.mp4");
+        StatusActivity activity = Robolectric.buildActivity(StatusActivity.class).setup().get();
+        row(list(activity, R.id.recyc_glry_imgs)).findViewById(R.id.lin_share_video_status).performClick();
+        row(list(activity, R.id.recycler_view)).findViewById(R.id.lin_share_status).performClick();
+
+        for (String path : new String[]{video, image}) {
+            Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content", stream.getScheme());
+            try (Cursor file = activity.getContentResolver().query(stream, null, null, null, null)) {
+                assertTrue(file.moveToFirst());
+                assertEquals(new File(path).getName(), file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+                assertEquals(new File(path).length(), file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+            }
+        }
     }
 
     @Test

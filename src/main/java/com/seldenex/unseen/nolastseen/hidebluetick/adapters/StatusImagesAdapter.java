@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -144,8 +145,10 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         String imagePath = uri;
-        // The stored path is passed as the stream URI exactly as it is held.
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagePath));
+        // The stored path is a plain file path, so it is passed as the app's file provider URI,
+        // which the receiving app may read.
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(imagePath)));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(shareIntent, "Share"));
     }
 
