@@ -46,7 +46,8 @@ import com.seldenex.unseen.nolastseen.hidebluetick.ui.md_AboutUsActivity
 import com.seldenex.unseen.nolastseen.hidebluetick.ui.md_GallryActvty
 import com.seldenex.unseen.nolastseen.hidebluetick.utils.md_notificationService
 
-import e.c.a.a.m.d_2
+import com.github.javiersantos.appupdater.AppUpdater
+import com.github.javiersantos.appupdater.enums.UpdateFrom
 
 class Start : AppCompatActivity() {
 
@@ -171,16 +172,16 @@ class Start : AppCompatActivity() {
     }
 
     private fun showUpdateDialog(view: View?) {
-        val appUpdater = e.c.a.a.a(this)
-        appUpdater.F("New Update Available")
-        appUpdater.G(d_2.GOOGLE_PLAY)
-        appUpdater.C("A new and updated version of our app is available.\nWe Fixed bugs and added new features.")
-        appUpdater.A("Update now?")
-        appUpdater.D("No update available. Check for updates again later!")
-        appUpdater.z("Maybe later")
-        appUpdater.E(R.drawable.all2)
-        appUpdater.B(true)
-        appUpdater.H()
+        val appUpdater = AppUpdater(this)
+        appUpdater.setTitleOnUpdateAvailable("New Update Available")
+        appUpdater.setUpdateFrom(UpdateFrom.GOOGLE_PLAY)
+        appUpdater.setContentOnUpdateAvailable("A new and updated version of our app is available.\nWe Fixed bugs and added new features.")
+        appUpdater.setButtonUpdate("Update now?")
+        appUpdater.setContentOnUpdateNotAvailable("No update available. Check for updates again later!")
+        appUpdater.setButtonDismiss("Maybe later")
+        appUpdater.setIcon(R.drawable.all2)
+        appUpdater.showAppUpdated(true)
+        appUpdater.start()
     }
 
     private fun onPrivacyClick(view: View?) {

@@ -23,7 +23,8 @@ import com.seldenex.unseen.nolastseen.hidebluetick.db.dao.MessageDao;
 import com.seldenex.unseen.nolastseen.hidebluetick.db.md_databaseCentral;
 import com.seldenex.unseen.nolastseen.hidebluetick.nativeads.NativeBannerAdLoaderFive;
 
-import e.a.a.c_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -213,23 +214,23 @@ public final class SettingsActivity extends AppCompatActivity {
         // callback and cancel store nothing.
         RelativeLayout chat_bubble_color = (RelativeLayout) findCachedView(R.id.chat_bubble_color);
         chat_bubble_color.setOnClickListener(view -> {
-            e.a.a.k.b colorDialog = e.a.a.k.b.n(this);
-            colorDialog.k("Choose color");
-            colorDialog.f(-9337601);
-            colorDialog.m(c_2.c_3.CIRCLE);
-            colorDialog.l(false);
-            colorDialog.i(i -> {
+            ColorPickerDialogBuilder colorDialog = ColorPickerDialogBuilder.with(this);
+            colorDialog.setTitle("Choose color");
+            colorDialog.initialColor(-9337601);
+            colorDialog.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
+            colorDialog.showAlphaSlider(false);
+            colorDialog.setOnColorSelectedListener(i -> {
             });
-            colorDialog.j("ok", (dialogInterface, i, numArr) -> {
+            colorDialog.setPositiveButton("ok", (dialogInterface, i, numArr) -> {
                 LocalDatabase localDatabase1 = preferenceStore;
                 if (localDatabase1 != null) {
                     localDatabase1.setSelectedColor(i);
                 }
                 Log.d("setPositiveButton", "onCreate:       " + i);
             });
-            colorDialog.h("cancel", (dialogInterface, i) -> {
+            colorDialog.setNegativeButton("cancel", (dialogInterface, i) -> {
             });
-            colorDialog.b().show();
+            colorDialog.build().show();
         });
     }
 

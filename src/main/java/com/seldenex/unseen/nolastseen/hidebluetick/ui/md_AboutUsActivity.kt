@@ -15,7 +15,8 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.seldenex.unseen.nolastseen.hidebluetick.R
 
-import e.c.a.a.m.d_2
+import com.github.javiersantos.appupdater.AppUpdater
+import com.github.javiersantos.appupdater.enums.UpdateFrom
 
 class md_AboutUsActivity : AppCompatActivity() {
     private val isNetworkAvailable: Boolean
@@ -32,16 +33,16 @@ class md_AboutUsActivity : AppCompatActivity() {
 
 
     private fun onUpdateClicked(view: View) {
-        val updater = e.c.a.a.a(this)
-        updater.F("New Update Available")
-        updater.G(d_2.GOOGLE_PLAY)
-        updater.C("A new and updated version of our app is available.\nWe Fixed bugs and added new features.")
-        updater.A("Update now?")
-        updater.D("No update available. Check for updates again later!")
-        updater.z("Maybe later")
-        updater.E(R.drawable.all2)
-        updater.B(true)
-        updater.H()
+        val updater = AppUpdater(this)
+        updater.setTitleOnUpdateAvailable("New Update Available")
+        updater.setUpdateFrom(UpdateFrom.GOOGLE_PLAY)
+        updater.setContentOnUpdateAvailable("A new and updated version of our app is available.\nWe Fixed bugs and added new features.")
+        updater.setButtonUpdate("Update now?")
+        updater.setContentOnUpdateNotAvailable("No update available. Check for updates again later!")
+        updater.setButtonDismiss("Maybe later")
+        updater.setIcon(R.drawable.all2)
+        updater.showAppUpdated(true)
+        updater.start()
     }
 
     private fun onBackClicked(view: View) {

@@ -1,6 +1,6 @@
-// Stand-in for the app-update dialog library the app calls as e.c.a.a.a, which no registry here serves:
+// Stand-in for the app-update dialog library com.github.javiersantos.appupdater, which no registry here serves:
 // a small working replacement, written from the callers, whose stand-in store only knows the installed version.
-package e.c.a.a;
+package com.github.javiersantos.appupdater;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -10,10 +10,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import e.c.a.a.m.d_2;
+import com.github.javiersantos.appupdater.enums.UpdateFrom;
 
-/** Builder-style updater: set the texts, then H() checks the store and shows a dialog. */
-public class a {
+/** Builder-style updater: set the texts, then start() checks the store and shows a dialog. */
+public class AppUpdater {
     private final Context context;
     private String title;
     private String content;
@@ -22,62 +22,62 @@ public class a {
     private String noUpdateText;
     private int iconRes;
     private boolean showIfUpToDate;
-    private d_2 store = d_2.GOOGLE_PLAY;
+    private UpdateFrom store = UpdateFrom.GOOGLE_PLAY;
 
-    public a(Context context) {
+    public AppUpdater(Context context) {
         this.context = context;
     }
 
     /** Title of the update dialog. */
-    public a F(String title) {
+    public AppUpdater setTitleOnUpdateAvailable(String title) {
         this.title = title;
         return this;
     }
 
     /** Which store to ask. */
-    public a G(d_2 store) {
+    public AppUpdater setUpdateFrom(UpdateFrom store) {
         this.store = store;
         return this;
     }
 
     /** Content text of the update dialog. */
-    public a C(String content) {
+    public AppUpdater setContentOnUpdateAvailable(String content) {
         this.content = content;
         return this;
     }
 
     /** Positive button text: opens the store page. */
-    public a A(String text) {
+    public AppUpdater setButtonUpdate(String text) {
         this.updateButton = text;
         return this;
     }
 
     /** Text shown when nothing newer is offered. */
-    public a D(String text) {
+    public AppUpdater setContentOnUpdateNotAvailable(String text) {
         this.noUpdateText = text;
         return this;
     }
 
     /** Negative button text: dismisses. */
-    public a z(String text) {
+    public AppUpdater setButtonDismiss(String text) {
         this.dismissButton = text;
         return this;
     }
 
     /** Drawable resource id of the dialogs' icon. */
-    public a E(int iconRes) {
+    public AppUpdater setIcon(int iconRes) {
         this.iconRes = iconRes;
         return this;
     }
 
     /** Whether to show the "no update" dialog when nothing newer is offered. */
-    public a B(boolean show) {
+    public AppUpdater showAppUpdated(boolean show) {
         this.showIfUpToDate = show;
         return this;
     }
 
     /** Checks the store and shows the matching dialog. */
-    public void H() {
+    public void start() {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }

@@ -1,6 +1,6 @@
-// Stand-in for the colour-picker library the app calls as e.a.a.k.b, which no registry here serves:
+// Stand-in for the colour-picker library com.flask.colorpicker, which no registry here serves:
 // a small working replacement, written from the callers, built from plain SeekBars.
-package e.a.a.k;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -11,76 +11,74 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import e.a.a.c_2;
-import e.a.a.d;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 /** Builder for a colour-picker dialog: a preview plus red, green, blue (and optional alpha) sliders. */
-public class b {
+public class ColorPickerDialogBuilder {
     private final Context context;
     private String title;
     private int color = Color.WHITE;
-    private c_2.c_3 wheelType = c_2.c_3.CIRCLE;
+    private ColorPickerView.WHEEL_TYPE wheelType = ColorPickerView.WHEEL_TYPE.CIRCLE;
     private boolean alphaSlider;
-    private d changeListener;
+    private OnColorSelectedListener changeListener;
     private String positiveText;
-    private a positiveListener;
+    private ColorPickerClickListener positiveListener;
     private String negativeText;
     private DialogInterface.OnClickListener negativeListener;
 
-    private b(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         this.context = context;
     }
 
-    public static b n(Context context) {
-        return new b(context);
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
-    /** Title. */
-    public b k(String title) {
+    public ColorPickerDialogBuilder setTitle(String title) {
         this.title = title;
         return this;
     }
 
     /** Initial colour (ARGB). */
-    public b f(int color) {
+    public ColorPickerDialogBuilder initialColor(int color) {
         this.color = color;
         return this;
     }
 
     /** Wheel type (kept; the sliders are the same for every type). */
-    public b m(c_2.c_3 type) {
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE type) {
         this.wheelType = type;
         return this;
     }
 
-    /** Whether to show an alpha slider. */
-    public b l(boolean show) {
+    public ColorPickerDialogBuilder showAlphaSlider(boolean show) {
         this.alphaSlider = show;
         return this;
     }
 
     /** Listener called with the colour on every change. */
-    public b i(d listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         this.changeListener = listener;
         return this;
     }
 
     /** Positive button text and listener. */
-    public b j(String text, a listener) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener) {
         this.positiveText = text;
         this.positiveListener = listener;
         return this;
     }
 
     /** Negative button text and listener. */
-    public b h(String text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         this.negativeText = text;
         this.negativeListener = listener;
         return this;
     }
 
     /** Builds the dialog; the caller shows it. */
-    public AlertDialog b() {
+    public AlertDialog build() {
         float dp = context.getResources().getDisplayMetrics().density;
         int pad = (int) (16 * dp);
         LinearLayout layout = new LinearLayout(context);
@@ -104,7 +102,7 @@ public class b {
                 color = Color.argb(a, red.getProgress(), green.getProgress(), blue.getProgress());
                 preview.setBackgroundColor(color);
                 if (changeListener != null) {
-                    changeListener.a(color);
+                    changeListener.onColorSelected(color);
                 }
             }
 
@@ -127,7 +125,7 @@ public class b {
                 .setView(layout)
                 .setPositiveButton(positiveText, (dialog, which) -> {
                     if (positiveListener != null) {
-                        positiveListener.a(dialog, color, new Integer[] {color});
+                        positiveListener.onClick(dialog, color, new Integer[] {color});
                     }
                 })
                 .setNegativeButton(negativeText, (dialog, which) -> {

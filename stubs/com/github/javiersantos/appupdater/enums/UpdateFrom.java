@@ -1,8 +1,8 @@
-// Stand-in for the app-update dialog library the app calls as e.c.a.a.a, which no registry here serves:
+// Stand-in for the app-update dialog library com.github.javiersantos.appupdater, which no registry here serves:
 // a small working replacement, written from the callers, whose stand-in store only knows the installed version.
-package e.c.a.a.m;
+package com.github.javiersantos.appupdater.enums;
 
 /** Which store the updater asks for the newest version. */
-public enum d_2 {
+public enum UpdateFrom {
     GOOGLE_PLAY
 }

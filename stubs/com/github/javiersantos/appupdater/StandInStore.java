@@ -1,6 +1,6 @@
-// Stand-in for the app-update dialog library the app calls as e.c.a.a.a, which no registry here serves:
+// Stand-in for the app-update dialog library com.github.javiersantos.appupdater, which no registry here serves:
 // a small working replacement, written from the callers, whose stand-in store only knows the installed version.
-package e.c.a.a;
+package com.github.javiersantos.appupdater;
 
 import android.content.Context;
 import android.content.pm.PackageManager;

@@ -1,11 +1,11 @@
-// Stand-in for the colour-picker library the app calls as e.a.a.k.b, which no registry here serves:
+// Stand-in for the colour-picker library com.flask.colorpicker, which no registry here serves:
 // a small working replacement, written from the callers, built from plain SeekBars.
-package e.a.a;
+package com.flask.colorpicker;
 
 /** Holder of the wheel-type choice. */
-public class c_2 {
+public class ColorPickerView {
     /** Wheel type; the stand-in draws the same sliders for both. */
-    public enum c_3 {
+    public enum WHEEL_TYPE {
         CIRCLE,
         FLOWER
     }
