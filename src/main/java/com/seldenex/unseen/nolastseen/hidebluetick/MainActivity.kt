@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import android.view.MenuItem
 import android.view.View
 import android.view.Window
@@ -17,6 +18,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ids.ResourceIds
 import com.google.android.material.tabs.TabLayout
@@ -59,8 +61,7 @@ class MainActivity : AppCompatActivity() {
             }
 
             // Opens the system screen where the user grants notification listener access.
-            val intent = Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
-            activity.startActivity(intent)
+            activity.startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
         }
     }
 
@@ -230,8 +231,8 @@ class MainActivity : AppCompatActivity() {
 
     private fun setupViewPager() {
         viewPager = findViewById(R.id.my_viewpager)
-        // The 1 is passed to the adapter as its second argument.
-        val adapter = MainTabsPagerAdapter(supportFragmentManager, 1)
+        val adapter = MainTabsPagerAdapter(
+            supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         viewPager?.setAdapter(adapter)
         AdManager().setup(this)
     }
@@ -266,15 +267,13 @@ class MainActivity : AppCompatActivity() {
         layout.getTabAt(2)!!.setCustomView(R.layout.messengerselected_dis)
         layout.getTabAt(3)!!.setCustomView(R.layout.insta_selected_dis)
 
-        val img1 = layout.getTabAt(0)!!.customView!!.findViewById<ImageView>(R.id.imgview)
-        val img2 = layout.getTabAt(1)!!.customView!!.findViewById<ImageView>(R.id.imgview1)
-        val img4 = layout.getTabAt(2)!!.customView!!.findViewById<ImageView>(R.id.imgview3)
-        // img3 comes from tab 3 and img4 from tab 2; the listener takes them in
-        // messenger-then-insta order, so img4 is passed before img3.
-        val img3 = layout.getTabAt(3)!!.customView!!.findViewById<ImageView>(R.id.imgview2)
+        val allIcon = layout.getTabAt(0)!!.customView!!.findViewById<ImageView>(R.id.imgview)
+        val whatsIcon = layout.getTabAt(1)!!.customView!!.findViewById<ImageView>(R.id.imgview1)
+        val messengerIcon = layout.getTabAt(2)!!.customView!!.findViewById<ImageView>(R.id.imgview3)
+        val instaIcon = layout.getTabAt(3)!!.customView!!.findViewById<ImageView>(R.id.imgview2)
 
         layout.setTabRippleColor(resources.getColorStateList(R.color.transp))
         centerImage?.animation = rotateAnimation
-        layout.addOnTabSelectedListener(TabSelectionListener(img1, this, img2, img4, img3))
+        layout.addOnTabSelectedListener(TabSelectionListener(allIcon, this, whatsIcon, messengerIcon, instaIcon))
     }
 }

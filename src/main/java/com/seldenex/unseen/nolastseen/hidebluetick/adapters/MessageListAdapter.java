@@ -63,7 +63,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         ChatMessage item = items.get(position);
         holder.name.setText(item.getName());
         holder.text.setText(item.getMessage());
-        holder.time.setText(item.getTitle());
+        holder.time.setText(item.getTime());
         byte[] icon = item.getImageByte();
         if (icon != null) {
             holder.icon.setImageBitmap(BitmapFactory.decodeByteArray(icon, 0, icon.length));

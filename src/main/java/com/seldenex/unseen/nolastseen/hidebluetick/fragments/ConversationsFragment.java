@@ -44,48 +44,46 @@ public class ConversationsFragment extends Fragment {
     TextView emptyView;
 
     /**
-     * p is reassigned locally, so the caller's list keeps its duplicates and order. Only the
+     * messageList is reassigned locally, so the caller's list keeps its duplicates and order. Only the
      * deduplicated, sorted copy reaches the adapter.
      */
-    private void sortList(ArrayList<ChatMessage> p) {
+    private void sortList(ArrayList<ChatMessage> messageList) {
         // Parses getDate() values laid out as four-digit year, month, day, a comma, then 24-hour time.
-        final SimpleDateFormat ddformatter = new SimpleDateFormat("yyyy MM dd','" + " HH:mm:ss");
+        final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy MM dd','" + " HH:mm:ss");
 
         // Remove duplicates with the same getName() key
         Map<String, ChatMessage> distinctData = new LinkedHashMap<>();
-        for (int i = 0; i < p.size(); i++) {
+        for (int i = 0; i < messageList.size(); i++) {
             // A later message with the same key replaces the earlier value but keeps the first
             // one's position in the map.
-            distinctData.put(p.get(i).getName(), p.get(i));
+            distinctData.put(messageList.get(i).getName(), messageList.get(i));
         }
-        p = new ArrayList<>(distinctData.values());
+        messageList = new ArrayList<>(distinctData.values());
 
-        Log.d("listlistad2", "clearListFromDuplicateFirstName: " + p.size());
+        Log.d("listlistad2", "clearListFromDuplicateFirstName: " + messageList.size());
         // Newest date first
-        Collections.sort(p, (o1, o2) -> {
+        Collections.sort(messageList, (o1, o2) -> {
 
 
             // A date that does not parse counts as the oldest, so its row sorts last.
             java.util.Date date1 = new java.util.Date(0), date2 = new java.util.Date(0);
             try {
-                // o1 is parsed into date2 and o2 into date1, which reverses the comparison and
-                // gives newest first.
-                date2 = ddformatter.parse(o1.getDate());
+                date1 = dateFormat.parse(o1.getDate());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             try {
-                date1 = ddformatter.parse(o2.getDate());
+                date2 = dateFormat.parse(o2.getDate());
                 Log.d("22dgetSendind_date", "compare: ");
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            return date1.compareTo(date2);
+            return date2.compareTo(date1);
         });
 
         // Every sort builds a fresh adapter and layout manager.
-        showList(p);
+        showList(messageList);
     }
 
     /**
@@ -163,17 +161,17 @@ public class ConversationsFragment extends Fragment {
 
                                 Log.d("clogx_daoMain", "onChanged: " + chat.getName()
                                         + "     " + chat.getMessage() + "         " + chat.getDate() + "         " + chat.getId() + "       "
-                                        + chat.getTitle() + "            " + chat.getCount());
+                                        + chat.getTime() + "            " + chat.getIsRead());
 
 
                                 Log.d("clogx_daoMain", "onChanged:            " + chat);
                                 // Rebuilt from the source message with getName() passed twice, in the
                                 // argument order shown.
-                                ChatMessage chat2 = new ChatMessage(
+                                ChatMessage chatMessage = new ChatMessage(
                                         chat.getMessage(), chat.getName() , chat.getDate() , chat.getName(),
-                                        chat.getTitle(), chat.getColorText(), chat.status, chat.getImageByte());
+                                        chat.getTime(), chat.getColorText(), chat.status, chat.getImageByte());
 
-                                messages.add(chat2);
+                                messages.add(chatMessage);
                             }
                             sortList(messages);
 

@@ -68,24 +68,24 @@ public class MessengerChatsFragment extends Fragment {
         // the stored messages change while the fragment is active.
         viewModel.getAllMessages().observe(getViewLifecycleOwner(), new Observer<List<ChatMessage>>() {
             @Override
-            public void onChanged(List<ChatMessage> daoE) {
+            public void onChanged(List<ChatMessage> chatMessages) {
                 // A null list leaves the rows and the empty text as they were.
-                if (daoE != null) {
+                if (chatMessages != null) {
                     // The list is rebuilt from scratch on each change, so no earlier rows survive
                     // into the new list.
                     items.clear();
-                    for (ChatMessage daoEE : daoE) {
+                    for (ChatMessage chat : chatMessages) {
 
-                        Log.d("clogx_daoMain", "onChanged: " + daoEE.getName() + "     " + daoEE.getMessage() + "         " + daoEE.getDate() + "         " + daoEE.getId() + "       " + daoEE.getTitle() + "            " + daoEE.getCount());
-                        Log.d("clogx_daoMain", "onChanged:            " + daoEE);
+                        Log.d("clogx_daoMain", "onChanged: " + chat.getName() + "     " + chat.getMessage() + "         " + chat.getDate() + "         " + chat.getId() + "       " + chat.getTime() + "            " + chat.getIsRead());
+                        Log.d("clogx_daoMain", "onChanged:            " + chat);
                         // Type 2 is the value this tab keeps. The same value is sent as the "type"
                         // extra when a row is opened.
-                        if (daoEE.getType() == 2) {
+                        if (chat.getType() == 2) {
                             // The name is passed twice, in the second and fourth places, so the
                             // copy carries the same name in both.
-                            ChatMessage chatMessage = new ChatMessage(daoEE.getMessage(),
-                                    daoEE.getName(), daoEE.getDate(),daoEE.getName(), daoEE.getTitle(),
-                                    daoEE.getColorText(),daoEE.status,daoEE.getImageByte());
+                            ChatMessage chatMessage = new ChatMessage(chat.getMessage(),
+                                    chat.getName(), chat.getDate(),chat.getName(), chat.getTime(),
+                                    chat.getColorText(),chat.status,chat.getImageByte());
 
                             items.add(chatMessage);
                         }
@@ -164,10 +164,10 @@ public class MessengerChatsFragment extends Fragment {
         adapter.setOnItemLongClickListener(new MessageListAdapter.OnItemLongClickListener() {
             @Override
             public void onItemLongClick(View view, int position, ChatMessage obj) {
-                AlertDialog.Builder mB = new AlertDialog.Builder(getActivity());
-                mB.setMessage("Are You sure you want to delete this Conversation");
-                mB.setCancelable(true);
-                mB.setPositiveButton("Yes", (dialog, id) -> {
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
+                alertDialogBuilder.setMessage("Are You sure you want to delete this Conversation");
+                alertDialogBuilder.setCancelable(true);
+                alertDialogBuilder.setPositiveButton("Yes", (dialog, id) -> {
                     viewModel.deleteConversation(obj.getName());
 
                     // The row only leaves the list when the observer delivers the shortened list
@@ -177,8 +177,8 @@ public class MessengerChatsFragment extends Fragment {
                     recyclerView.setVisibility(View.VISIBLE);
                     dialog.cancel();
                 });
-                mB.setNegativeButton("No", (dialog, id) -> dialog.cancel());
-                AlertDialog mDialog = mB.create();
+                alertDialogBuilder.setNegativeButton("No", (dialog, id) -> dialog.cancel());
+                AlertDialog mDialog = alertDialogBuilder.create();
                 mDialog.show();
             }
         });
@@ -222,13 +222,13 @@ public class MessengerChatsFragment extends Fragment {
     }
 
     // One entry per name (the last one wins), newest date first.
-    private void sortByDate(ArrayList<ChatMessage> students) {
+    private void sortByDate(ArrayList<ChatMessage> messageList) {
         // The date strings must match this pattern, with a comma after the day, or parse throws.
-        SimpleDateFormat FRMT1 = new SimpleDateFormat("yyyy MM dd',' HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy MM dd',' HH:mm:ss");
         Map<String, ChatMessage> resultMap = new LinkedHashMap<>();
-        for (int i = 0; i < students.size(); i++) {
+        for (int i = 0; i < messageList.size(); i++) {
 
-            resultMap.put(students.get(i).getName(), students.get(i));
+            resultMap.put(messageList.get(i).getName(), messageList.get(i));
 
         }
         ArrayList<ChatMessage> finalList = new ArrayList<ChatMessage>(resultMap.values());
@@ -238,12 +238,12 @@ public class MessengerChatsFragment extends Fragment {
             // A date that does not parse counts as the oldest, so its row sorts last.
             Date date1 = new Date(0), date2 = new Date(0);
             try {
-                date1 = FRMT1.parse(o1.getDate());
+                date1 = dateFormat.parse(o1.getDate());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             try {
-                date2 = FRMT1.parse( o2.getDate());
+                date2 = dateFormat.parse( o2.getDate());
                 Log.d("22dgetSendind_date", "compare: ");
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -85,11 +85,7 @@ public class ChatMessage {
         return sendingTime;
     }
 
-    public String getTitle() {
-        return sendingTime;
-    }
-
-    public int getCount() {
+    public int getIsRead() {
         return isRead;
     }
 
