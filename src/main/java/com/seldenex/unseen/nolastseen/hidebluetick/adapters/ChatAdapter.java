@@ -61,21 +61,21 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * In 12-hour mode, "14:05" becomes "2:05 PM" and "12:30" becomes "12:30 PM". A time that is not
      * hour:minute, and any time in 24-hour mode, is returned unchanged.
      */
-    public String convertTo12Hour(String m_time) {
+    public String convertTo12Hour(String time) {
         if (!DateFormat.is24HourFormat(context)) {
             SimpleDateFormat parseFormat = new SimpleDateFormat("H:mm");
             SimpleDateFormat displayFormat = new SimpleDateFormat("h:mm a");
 
             Date date = null;
             try {
-                date = parseFormat.parse(m_time);
+                date = parseFormat.parse(time);
             } catch (ParseException e) {
                 e.printStackTrace();
-                return m_time;
+                return time;
             }
             return displayFormat.format(date);
         }
-        return m_time;
+        return time;
 
     }
 
@@ -119,8 +119,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 time = date_time[1];
             }
             String updatedtime = convertTo12Hour(time);
-            String[] m_time = updatedtime.split(":");
-            Log.i("iamindl", "m_time length  = " + m_time.length + " m_time[0] = " + m_time[0] + " time = " + updatedtime);
+            String[] timeParts = updatedtime.split(":");
+            Log.i("iamindl", "m_time length  = " + timeParts.length + " m_time[0] = " + timeParts[0] + " time = " + updatedtime);
 
 
 
@@ -210,10 +210,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ChatViewHolder(View rowView) {
             super(rowView);
-            text = (TextView) rowView.findViewById(R.id.tv_smsText);
-            container = (RelativeLayout) rowView.findViewById(R.id.chat_company_reply_text);
-            checked = (ImageView) rowView.findViewById(R.id.imgChecked);
-            type = (ImageView) rowView.findViewById(R.id.img_type);
+            text = rowView.findViewById(R.id.tv_smsText);
+            container = rowView.findViewById(R.id.chat_company_reply_text);
+            checked = rowView.findViewById(R.id.imgChecked);
+            type = rowView.findViewById(R.id.img_type);
             rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -221,22 +221,18 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // current place; while the list is refreshed there is none, and the tap is
                     // skipped.
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                    clickListener.onItemClick(rowView, getAdapterPosition(), outerAdapter().messages.get(getAdapterPosition()));
+                    clickListener.onItemClick(rowView, getAdapterPosition(), messages.get(getAdapterPosition()));
                 }
             });
             rowView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return false;
-                    longClickListener.onItemLongClick(rowView, getAdapterPosition(), outerAdapter().messages.get(getAdapterPosition()));
+                    longClickListener.onItemLongClick(rowView, getAdapterPosition(), messages.get(getAdapterPosition()));
                     // Returning true consumes the long press, so no click follows on release.
                     return true;
                 }
             });
-        }
-
-        final ChatAdapter outerAdapter() {
-            return ChatAdapter.this;
         }
     }
 }

@@ -89,8 +89,8 @@ public class md_DetailActivity extends AppCompatActivity {
     private void openWhatsAppChat(Context context, String phoneNumber) {
         // The number is encoded into the URL, so a leading plus from the contacts table is not read
         // as a space and spaces do not break the link.
-        String formattedNumber = "https://api.whatsapp.com/send?phone=" + Uri.encode(phoneNumber);
-        Uri uri = Uri.parse(formattedNumber);
+        String chatUrl = "https://api.whatsapp.com/send?phone=" + Uri.encode(phoneNumber);
+        Uri uri = Uri.parse(chatUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         context.startActivity(intent);
     }
@@ -99,7 +99,7 @@ public class md_DetailActivity extends AppCompatActivity {
         Uri phoneUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
         String[] projection = {ContactsContract.Data.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
 
-        String increment = " ";
+        String phoneNumber = " ";
 
         // This queries all phone rows with no selection. Matching is done in Java, so the cost
         // grows with the size of the address book.
@@ -114,13 +114,13 @@ public class md_DetailActivity extends AppCompatActivity {
         // display name, the last matching row's number wins.
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                String name2 = cursor.getString(nameIndex);
-                String phone2 = cursor.getString(numberIndex);
+                String rowName = cursor.getString(nameIndex);
+                String rowNumber = cursor.getString(numberIndex);
                 // The name comparison is exact and case-sensitive. A row without a display name
                 // matches no name.
-                if (name.equals(name2)) {
-                    Log.d("cponntact", "openApp: " + phone2);
-                    increment = phone2;
+                if (name.equals(rowName)) {
+                    Log.d("cponntact", "openApp: " + rowNumber);
+                    phoneNumber = rowNumber;
                 }
             } while (cursor.moveToNext());
         }
@@ -128,8 +128,8 @@ public class md_DetailActivity extends AppCompatActivity {
         // The single space is the "no match" marker, so a contact whose stored number is exactly
         // one space is treated as not found and the display name is sent as the phone number
         // instead.
-        if (!increment.equals(" ")){
-            openWhatsAppChat(this, increment);
+        if (!phoneNumber.equals(" ")){
+            openWhatsAppChat(this, phoneNumber);
         }
         else {
             openWhatsAppChat(this, name);
@@ -162,10 +162,10 @@ public class md_DetailActivity extends AppCompatActivity {
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.action_delete:
-                    AlertDialog.Builder abs = new AlertDialog.Builder(md_DetailActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(md_DetailActivity.this);
 
-                    abs.setCancelable(true);
-                    abs.setPositiveButton("Delete Message!",
+                    builder.setCancelable(true);
+                    builder.setPositiveButton("Delete Message!",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     // Each selected message is deleted through the view model.
@@ -179,9 +179,9 @@ public class md_DetailActivity extends AppCompatActivity {
                                     }
                                 }
                             });
-                    abs.setNegativeButton(
+                    builder.setNegativeButton(
                             "Copy Text!",
-                            (arg0, arg1) -> {
+                            (dialog, which) -> {
                                 StringBuilder texts = new StringBuilder();
                                 for (ChatMessage cm:selectedMessages) {
                                     if (texts.length() > 0) texts.append('\n');
@@ -194,7 +194,7 @@ public class md_DetailActivity extends AppCompatActivity {
                                     actionMode.finish();
                                 }
                             });
-                    abs.setNeutralButton("Cancel!",
+                    builder.setNeutralButton("Cancel!",
                             (dialog, id) -> {
                                 if (actionMode != null) {
                                     actionMode.finish();
@@ -202,7 +202,7 @@ public class md_DetailActivity extends AppCompatActivity {
                                 dialog.cancel();
                             });
 
-                    AlertDialog alertDialog = abs.create();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
 
                     return true;
@@ -440,8 +440,7 @@ public class md_DetailActivity extends AppCompatActivity {
                         // decodeByteArray returns null for undecodable bytes, which makes
                         // createBitmap throw. The surrounding catch leaves the default image in
                         // place.
-                        Bitmap ccs = Bitmap.createBitmap(bitmap);
-                        profileImage.setImageBitmap(ccs);
+                        profileImage.setImageBitmap(Bitmap.createBitmap(bitmap));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -502,13 +501,11 @@ public class md_DetailActivity extends AppCompatActivity {
                             // If Messenger is not installed, the launch intent is null and
                             // startActivity throws. That exception leads to trying the lite
                             // package next.
-                            Intent intent2 = getPackageManager().getLaunchIntentForPackage("com.facebook.orca");
-                            startActivity(intent2);
+                            startActivity(getPackageManager().getLaunchIntentForPackage("com.facebook.orca"));
                         } catch (Exception e) {
                             e.printStackTrace();
                             try {
-                                Intent intent2 = getPackageManager().getLaunchIntentForPackage("com.facebook.mlite");
-                                startActivity(intent2);
+                                startActivity(getPackageManager().getLaunchIntentForPackage("com.facebook.mlite"));
                             } catch (Exception e1) {
                                 Toast.makeText(md_DetailActivity.this, "Please Install Facebook Messenger", Toast.LENGTH_LONG).show();
                             }
@@ -523,8 +520,7 @@ public class md_DetailActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         try {
-                            Intent intent2 = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
-                            startActivity(intent2);
+                            startActivity(getPackageManager().getLaunchIntentForPackage("com.instagram.android"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -550,13 +546,13 @@ public class md_DetailActivity extends AppCompatActivity {
                         }
                     }
                 });
-                builder.setNegativeButton("No", (arg0, arg1) -> arg0.cancel());
+                builder.setNegativeButton("No", (dialog, which) -> dialog.cancel());
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             }
         });
         Log.d("sd2d2ad", "onCreate: " + userName);
-        toolbar = (Toolbar) findViewById(R.id.toolbarImagesMain);
+        toolbar = findViewById(R.id.toolbarImagesMain);
         toolbar.setTitle(userName);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
