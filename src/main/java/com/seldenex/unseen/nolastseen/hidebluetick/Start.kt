@@ -64,7 +64,7 @@ class Start : AppCompatActivity() {
 
     private var notificationDb: LocalDatabase? = null
     private var adContainer: FrameLayout? = null
-    private var notificationEnabled : Boolean? = null
+    private var chatHeadEnabled : Boolean? = null
 
 
     private var notiSwitch: SwitchButton? = null
@@ -119,14 +119,14 @@ class Start : AppCompatActivity() {
 
         // Before API 23 overlay access needs no runtime grant, so the else branch applies the
         // switch state directly.
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             if (!Settings.canDrawOverlays(this@Start)) {
                 // When overlay access is missing, the switch goes back to its stored state without
                 // firing this listener, and the settings screen is opened with request code 20.
                 notiSwitch!!.setCheckedImmediatelyNoEvent(!isChecked)
                 startActivityForResult(
                     Intent(
-                        "android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                        Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + packageName)
                     ), 20
                 )
@@ -167,8 +167,7 @@ class Start : AppCompatActivity() {
     }
 
     private fun onRateClick(view: View?) {
-        val appPackageName = packageName // getPackageName() from Context or Activity object
-        openPlayStore(appPackageName)
+        openPlayStore(packageName)
     }
 
     private fun showUpdateDialog(view: View?) {
@@ -312,7 +311,7 @@ class Start : AppCompatActivity() {
         }
 
         // Opens the system list where the user can grant notification listener access to this app.
-        this.startActivity(Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
+        this.startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
     }
 
 
@@ -328,11 +327,11 @@ class Start : AppCompatActivity() {
         drawerMenuIcon = findViewById(R.id.drawer_menu_icon)
         toolbar = findViewById(R.id.my_toolbar)
 
-        // notificationEnabled is read once here and drives the switch's initial state below; it is
+        // chatHeadEnabled is read once here and drives the switch's initial state below; it is
         // non-null only because the database is created just above.
         notificationDb = LocalDatabase(this)
         adContainer = findViewById(R.id.ll_adview)
-        notificationEnabled = notificationDb?.isChatHead()
+        chatHeadEnabled = notificationDb?.isChatHead()
 
 
         val drawerToggle = ActionBarDrawerToggle(
@@ -368,7 +367,7 @@ class Start : AppCompatActivity() {
 
         // Shared by two entry points: the dismiss handler routes on adTarget, so it must be set
         // before mainAd.show().
-        val aa = object : InterstitialAdListener {
+        val mainAdListener = object : InterstitialAdListener {
             override fun onAdClicked(ad: Ad) {
 
             }
@@ -398,10 +397,10 @@ class Start : AppCompatActivity() {
             }
 
         }
-        // The listener is attached through the load config; events for this ad arrive only at aa.
-        mainAd!!.loadAd(mainAd!!.buildLoadAdConfig().withAdListener(aa).build())
+        // The listener is attached through the load config; events for this ad arrive only at mainAdListener.
+        mainAd!!.loadAd(mainAd!!.buildLoadAdConfig().withAdListener(mainAdListener).build())
 
-        val b = object : InterstitialAdListener {
+        val directChatAdListener = object : InterstitialAdListener {
             override fun onAdClicked(ad: Ad) {
 
             }
@@ -425,9 +424,9 @@ class Start : AppCompatActivity() {
             }
 
         }
-        directChatAd!!.loadAd(directChatAd!!.buildLoadAdConfig().withAdListener(b).build())
+        directChatAd!!.loadAd(directChatAd!!.buildLoadAdConfig().withAdListener(directChatAdListener).build())
 
-        val c= object : InterstitialAdListener {
+        val webviewAdListener = object : InterstitialAdListener {
             override fun onAdClicked(ad: Ad) {
 
             }
@@ -451,9 +450,9 @@ class Start : AppCompatActivity() {
             }
 
         }
-        webviewAd!!.loadAd(webviewAd!!.buildLoadAdConfig().withAdListener(c).build())
+        webviewAd!!.loadAd(webviewAd!!.buildLoadAdConfig().withAdListener(webviewAdListener).build())
 
-        val d = object : InterstitialAdListener {
+        val galleryAdListener = object : InterstitialAdListener {
             override fun onAdClicked(ad: Ad) {
 
             }
@@ -477,9 +476,9 @@ class Start : AppCompatActivity() {
             }
 
         }
-        galleryAd!!.loadAd(galleryAd!!.buildLoadAdConfig().withAdListener(d).build())
+        galleryAd!!.loadAd(galleryAd!!.buildLoadAdConfig().withAdListener(galleryAdListener).build())
 
-        val e = object : InterstitialAdListener {
+        val settingsAdListener = object : InterstitialAdListener {
             override fun onAdClicked(ad: Ad) {
 
             }
@@ -503,13 +502,13 @@ class Start : AppCompatActivity() {
             }
 
         }
-        settingsAd!!.loadAd(settingsAd!!.buildLoadAdConfig().withAdListener(e).build())
+        settingsAd!!.loadAd(settingsAd!!.buildLoadAdConfig().withAdListener(settingsAdListener).build())
 
 
         // setCheckedImmediately sets the state without animation, and runs before the change
         // listener is attached, so restoring the stored value does not trigger onNotiSwitchChanged
         // or the overlay permission request.
-        if (notificationEnabled!!) {
+        if (chatHeadEnabled!!) {
             notiSwitch?.setCheckedImmediately(true)
         } else {
             notiSwitch?.setCheckedImmediately(false)
@@ -617,19 +616,19 @@ class Start : AppCompatActivity() {
      * The market scheme opens the store app directly; if no activity handles it,
      * ActivityNotFoundException falls back to the web store page for the same package id.
      */
-    fun openPlayStore(app_link: String) {
+    fun openPlayStore(appPackageName: String) {
         try {
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=$app_link")
+                    Uri.parse("market://details?id=$appPackageName")
                 )
             )
         } catch (e: ActivityNotFoundException) {
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=$app_link")
+                    Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")
                 )
             )
         }

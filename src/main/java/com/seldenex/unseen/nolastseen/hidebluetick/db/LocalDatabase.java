@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 
 public class LocalDatabase {
     /**
-     * Used as the file mode by every accessor below. The constructor always passes 0 instead.
+     * Used as the file mode by every accessor below. The constructor passes MODE_PRIVATE itself.
      */
-    public int mode = 0;
+    public int mode = Context.MODE_PRIVATE;
 
     public SharedPreferences preferences;
     /**
@@ -28,7 +28,7 @@ public class LocalDatabase {
     public LocalDatabase(Context context) {
         this.context = context;
         if (context != null) {
-            preferences = context.getSharedPreferences("TodoPrefrences", 0);
+            preferences = context.getSharedPreferences("TodoPrefrences", Context.MODE_PRIVATE);
         }
         preferences.edit();
     }

@@ -63,9 +63,7 @@ public final class SettingsActivity extends AppCompatActivity {
             if (localDatabase != null) {
                 localDatabase.setDarkTheme(true);
             }
-            // 2 is the night-mode value paired with the dark flag here; the light option pairs 1
-            // with false.
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             alertDialog.dismiss();
         });
 
@@ -76,7 +74,7 @@ public final class SettingsActivity extends AppCompatActivity {
             if (localDatabase != null) {
                 localDatabase.setDarkTheme(false);
             }
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             alertDialog.dismiss();
         });
         alertDialog.show();
@@ -133,37 +131,31 @@ public final class SettingsActivity extends AppCompatActivity {
         });
 
         if (Intrinsics.areEqual(notificationState, "OFF")) {
-            com.kyleduo.switchbutton.SwitchButton switchButton2 = notificationSwitch;
-            if (switchButton2 != null) {
-                switchButton2.setCheckedImmediately(false);
+            if (notificationSwitch != null) {
+                notificationSwitch.setCheckedImmediately(false);
             }
         } else {
-            com.kyleduo.switchbutton.SwitchButton switchButton3 = notificationSwitch;
-            if (switchButton3 != null) {
-                switchButton3.setCheckedImmediately(true);
+            if (notificationSwitch != null) {
+                notificationSwitch.setCheckedImmediately(true);
             }
         }
 
         // Initial colors are set from the switch state here because the change listener is
         // attached only afterwards and does not run for this first state.
-        com.kyleduo.switchbutton.SwitchButton switchButton4 = notificationSwitch;
-        Boolean isChecked = switchButton4 != null ? switchButton4.isChecked() : null;
+        Boolean isChecked = notificationSwitch != null ? notificationSwitch.isChecked() : null;
         // Throws if the layout has no switchNotification view.
         Intrinsics.checkNotNull(isChecked);
         if (isChecked) {
-            com.kyleduo.switchbutton.SwitchButton switchButton5 = notificationSwitch;
-            if (switchButton5 != null) {
-                switchButton5.setBackColor(ColorStateList.valueOf(getResources().getColor(R.color.green)));
+            if (notificationSwitch != null) {
+                notificationSwitch.setBackColor(ColorStateList.valueOf(getResources().getColor(R.color.green)));
             }
-            com.kyleduo.switchbutton.SwitchButton switchButton6 = notificationSwitch;
-            if (switchButton6 != null) {
-                switchButton6.setThumbColor(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+            if (notificationSwitch != null) {
+                notificationSwitch.setThumbColor(ColorStateList.valueOf(getResources().getColor(R.color.white)));
             }
         } else {
             // The off state changes only the back color; the thumb keeps whatever color it had.
-            com.kyleduo.switchbutton.SwitchButton switchButton7 = notificationSwitch;
-            if (switchButton7 != null) {
-                switchButton7.setBackColor(ColorStateList.valueOf(getResources().getColor(R.color.red)));
+            if (notificationSwitch != null) {
+                notificationSwitch.setBackColor(ColorStateList.valueOf(getResources().getColor(R.color.red)));
             }
         }
 
@@ -171,26 +163,21 @@ public final class SettingsActivity extends AppCompatActivity {
         Intrinsics.checkNotNull(switchButton);
         // Only changes made after this point write "ON" or "OFF"; these strings must match the
         // "OFF" comparison made on start.
-        switchButton.setOnCheckedChangeListener((compoundButton, z) -> {
-            if (z) {
-                com.kyleduo.switchbutton.SwitchButton switchButton2 = notificationSwitch;
-                Intrinsics.checkNotNull(switchButton2);
-                switchButton2.setBackColor(ColorStateList.valueOf(getResources().getColor(R.color.green)));
-                com.kyleduo.switchbutton.SwitchButton switchButton3 = notificationSwitch;
-                Intrinsics.checkNotNull(switchButton3);
-                switchButton3.setThumbColor(ColorStateList.valueOf(getResources().getColor(R.color.white)));
-                LocalDatabase localDatabase2 = preferenceStore;
-                if (localDatabase2 != null) {
-                    localDatabase2.setSettingsNot("ON");
+        switchButton.setOnCheckedChangeListener((compoundButton, checked) -> {
+            if (checked) {
+                Intrinsics.checkNotNull(notificationSwitch);
+                notificationSwitch.setBackColor(ColorStateList.valueOf(getResources().getColor(R.color.green)));
+                Intrinsics.checkNotNull(notificationSwitch);
+                notificationSwitch.setThumbColor(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+                if (preferenceStore != null) {
+                    preferenceStore.setSettingsNot("ON");
                 }
             } else {
-                LocalDatabase localDatabase3 = preferenceStore;
-                if (localDatabase3 != null) {
-                    localDatabase3.setSettingsNot("OFF");
+                if (preferenceStore != null) {
+                    preferenceStore.setSettingsNot("OFF");
                 }
-                com.kyleduo.switchbutton.SwitchButton switchButton8 = notificationSwitch;
-                Intrinsics.checkNotNull(switchButton8);
-                switchButton8.setBackColor(ColorStateList.valueOf(getResources().getColor(R.color.red)));
+                Intrinsics.checkNotNull(notificationSwitch);
+                notificationSwitch.setBackColor(ColorStateList.valueOf(getResources().getColor(R.color.red)));
             }
         });
 
@@ -212,8 +199,8 @@ public final class SettingsActivity extends AppCompatActivity {
 
         // Only the int passed to the "ok" callback is stored as the selected color; the per-pick
         // callback and cancel store nothing.
-        RelativeLayout chat_bubble_color = (RelativeLayout) findCachedView(R.id.chat_bubble_color);
-        chat_bubble_color.setOnClickListener(view -> {
+        RelativeLayout chatBubbleColor = (RelativeLayout) findCachedView(R.id.chat_bubble_color);
+        chatBubbleColor.setOnClickListener(view -> {
             ColorPickerDialogBuilder colorDialog = ColorPickerDialogBuilder.with(this);
             colorDialog.setTitle("Choose color");
             colorDialog.initialColor(-9337601);
@@ -221,12 +208,11 @@ public final class SettingsActivity extends AppCompatActivity {
             colorDialog.showAlphaSlider(false);
             colorDialog.setOnColorSelectedListener(i -> {
             });
-            colorDialog.setPositiveButton("ok", (dialogInterface, i, numArr) -> {
-                LocalDatabase localDatabase1 = preferenceStore;
-                if (localDatabase1 != null) {
-                    localDatabase1.setSelectedColor(i);
+            colorDialog.setPositiveButton("ok", (dialogInterface, selectedColor, numArr) -> {
+                if (preferenceStore != null) {
+                    preferenceStore.setSelectedColor(selectedColor);
                 }
-                Log.d("setPositiveButton", "onCreate:       " + i);
+                Log.d("setPositiveButton", "onCreate:       " + selectedColor);
             });
             colorDialog.setNegativeButton("cancel", (dialogInterface, i) -> {
             });
@@ -249,13 +235,13 @@ public final class SettingsActivity extends AppCompatActivity {
      * cached, so the next call searches again. Callers cast and dereference the result directly,
      * so these ids must exist in activity_settings.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int viewId) {
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(i);
+        View view = map.get(viewId);
         if (view == null) {
-            view = findViewById(i);
+            view = findViewById(viewId);
             if (view != null) {
-                map.put(i, view);
+                map.put(viewId, view);
             } else {
                 view = null;
             }

@@ -1,6 +1,7 @@
 package com.seldenex.unseen.nolastseen.hidebluetick.ui
 
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -23,7 +24,7 @@ class md_AboutUsActivity : AppCompatActivity() {
         get() {
             // getSystemService returns null when the service is missing, so the cast below needs a
             // non-null value.
-            val systemService = getSystemService("connectivity")
+            val systemService = getSystemService(Context.CONNECTIVITY_SERVICE)
                 ?: throw NullPointerException("null cannot be cast to non-null type android.net.ConnectivityManager")
             // activeNetworkInfo is null when there is no default network; that case counts as
             // offline.
@@ -50,7 +51,6 @@ class md_AboutUsActivity : AppCompatActivity() {
     }
 
     private fun onRateClicked(view: View) {
-        val packageName = packageName
         openPlayStore(packageName)
     }
 
@@ -72,7 +72,7 @@ class md_AboutUsActivity : AppCompatActivity() {
      */
     fun openPrivacyPolicy() {
         if (isNetworkAvailable) {
-            val intent = Intent("android.intent.action.VIEW")
+            val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse("https://docs.example/privacy-policy")
             startActivity(intent)
         } else {
@@ -85,16 +85,14 @@ class md_AboutUsActivity : AppCompatActivity() {
      * The market: scheme needs a store app to handle it. Without one, ActivityNotFoundException
      * switches to the web URL, and that second startActivity is not guarded.
      */
-    fun openPlayStore(app_link: String) {
+    fun openPlayStore(appPackageName: String) {
         try {
-            val str = "market://details?id="
-            startActivity(Intent("android.intent.action.VIEW", Uri.parse(str + app_link)))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)))
         } catch (e: ActivityNotFoundException) {
-            val str2 = "https://play.google.com/store/apps/details?id="
             startActivity(
                 Intent(
-                    "android.intent.action.VIEW",
-                    Uri.parse(str2 + app_link)
+                    Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)
                 )
             )
         }
@@ -105,9 +103,9 @@ class md_AboutUsActivity : AppCompatActivity() {
      */
     fun sendFeedbackEmail() {
         try {
-            val intent = Intent("android.intent.action.VIEW", Uri.parse("mailto:support@apps.example"))
-            intent.putExtra("android.intent.extra.SUBJECT", "your_subject")
-            intent.putExtra("android.intent.extra.TEXT", "your_text")
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("mailto:support@apps.example"))
+            intent.putExtra(Intent.EXTRA_SUBJECT, "your_subject")
+            intent.putExtra(Intent.EXTRA_TEXT, "your_text")
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
         }
@@ -118,14 +116,14 @@ class md_AboutUsActivity : AppCompatActivity() {
      */
     fun shareAppLink() {
         try {
-            val str = "https://play.google.com/store/apps/details?id=$packageName"
+            val storeLink = "https://play.google.com/store/apps/details?id=$packageName"
 
-            val ShareIntent = Intent(Intent.ACTION_SEND)
-            ShareIntent.type = "text/plain"
-            ShareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here")
-            ShareIntent.putExtra(Intent.EXTRA_TEXT, str)
+            val shareIntent = Intent(Intent.ACTION_SEND)
+            shareIntent.type = "text/plain"
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here")
+            shareIntent.putExtra(Intent.EXTRA_TEXT, storeLink)
             // The chooser makes the user pick an app each time instead of using a saved default.
-            startActivity(Intent.createChooser(ShareIntent, "Share via"))
+            startActivity(Intent.createChooser(shareIntent, "Share via"))
         } catch (e: Exception) {
             e.printStackTrace()
         }

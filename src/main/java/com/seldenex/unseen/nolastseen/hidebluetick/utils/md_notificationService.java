@@ -91,7 +91,7 @@ public class md_notificationService extends NotificationListenerService {
 
     private void notifyMessage(ChatMessage message) {
         NotificationManager manager = getSystemService(NotificationManager.class);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Messages",
                     NotificationManager.IMPORTANCE_DEFAULT));
         }

@@ -275,10 +275,10 @@ public final class MessageDaoImpl implements MessageDao {
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
             _item.id = _tmpId;
-            final byte[] _tmpSendind_icon;
+            final byte[] _tmpIconBytes;
             // getBlob gives null when the icon column is NULL.
-            _tmpSendind_icon = _cursor.getBlob(_cursorIndexOfIconBytes);
-            _item.iconBytes = _tmpSendind_icon;
+            _tmpIconBytes = _cursor.getBlob(_cursorIndexOfIconBytes);
+            _item.iconBytes = _tmpIconBytes;
             _result.add(_item);
           }
           return _result;
@@ -471,9 +471,9 @@ public final class MessageDaoImpl implements MessageDao {
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
             _item.id = _tmpId;
-            final byte[] _tmpSendind_icon;
-            _tmpSendind_icon = _cursor.getBlob(_cursorIndexOfIconBytes);
-            _item.iconBytes = _tmpSendind_icon;
+            final byte[] _tmpIconBytes;
+            _tmpIconBytes = _cursor.getBlob(_cursorIndexOfIconBytes);
+            _item.iconBytes = _tmpIconBytes;
             _result.add(_item);
           }
           return _result;
