@@ -22,7 +22,6 @@ import com.seldenex.unseen.nolastseen.hidebluetick.models.AudioItem
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -114,8 +113,7 @@ class AudioPlayerAdapter(
 
         init {
             // The launched job ends after 3 seconds
-            lateinit var launch: Job
-            launch = CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 delay(3000)
             }
         }
@@ -149,11 +147,9 @@ class AudioPlayerAdapter(
         }
     }
 
-    private fun onItemClicked(audioModel: AudioItem, it: View) {
+    private fun onItemClicked(audioModel: AudioItem, view: View) {
 
-        val title = audioModel.title
-
-        showPlayer(title)
+        showPlayer(audioModel.title)
 
     }
 
@@ -220,10 +216,10 @@ class AudioPlayerAdapter(
         val fm = (context as AppCompatActivity).supportFragmentManager
 
 
-        val f = PlaybackDialogFragment().newInstance(title, title)
+        val dialog = PlaybackDialogFragment().newInstance(title, title)
         val ft: FragmentTransaction = fm.beginTransaction()
         // show commits the transaction itself, so it is not committed again here.
-        f.show(ft, "dialog_playback")
+        dialog.show(ft, "dialog_playback")
     }
 
 }

@@ -110,13 +110,13 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             try {
                 // From API 19 on, only the copied file is scanned. Older releases get a
                 // media-mounted broadcast for the whole external storage root instead.
-                if (Build.VERSION.SDK_INT >= 19) {
-                    Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     mediaScanIntent.setData(Uri.fromFile(dst));
                     context.sendBroadcast(mediaScanIntent);
                     return true;
                 }
-                context.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -131,23 +131,22 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return items.get(position);
     }
 
-    private void downloadImage(String uri) {
+    private void downloadImage(String path) {
         // Copies go to a fixed folder under the external storage root and keep their original file
         // name; a failed copy gets the failure message.
-        if (uri != null && copyAndScan(uri, Environment.getExternalStorageDirectory().toString() + "/StatusSaverAcme")) {
+        if (path != null && copyAndScan(path, Environment.getExternalStorageDirectory().toString() + "/StatusSaverAcme")) {
             Toast.makeText(context, "Image Downloaded", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(context, "Cannot retrieve", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void shareImage(String uri) {
+    private void shareImage(String path) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        String imagePath = uri;
         // The stored path is a plain file path, so it is passed as the app's file provider URI,
         // which the receiving app may read.
-        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(imagePath)));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path)));
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(shareIntent, "Share"));
     }
@@ -365,10 +364,10 @@ public class StatusImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         ImageViewHolder(View rowView) {
             super(rowView);
-            photo = (ImageView) rowView.findViewById(R.id.iv_photo);
-            fullStatus = (RelativeLayout) rowView.findViewById(R.id.lin_full_status);
-            downloadButton = (RelativeLayout) rowView.findViewById(R.id.lin_download);
-            shareButton = (RelativeLayout) rowView.findViewById(R.id.lin_share_video_status);
+            photo = rowView.findViewById(R.id.iv_photo);
+            fullStatus = rowView.findViewById(R.id.lin_full_status);
+            downloadButton = rowView.findViewById(R.id.lin_download);
+            shareButton = rowView.findViewById(R.id.lin_share_video_status);
             rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

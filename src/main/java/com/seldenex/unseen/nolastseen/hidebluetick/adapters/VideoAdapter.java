@@ -58,7 +58,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public VideoAdapter(Context context, ArrayList<VideoItem> data) {
         this.context = context;
         items = data;
-        prefs = this.context.getSharedPreferences("adCounter", 0);
+        prefs = this.context.getSharedPreferences("adCounter", Context.MODE_PRIVATE);
         interstitialAd = new InterstitialAd(this.context, "YOUR_PLACEMENT_ID");
     }
 
@@ -94,21 +94,21 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private boolean copyAndScanMedia(String initialPath, String pathForNewFile) {
         try {
-            File newFile = new File(initialPath);
-            File destinationFile = new File(pathForNewFile, newFile.getName());
+            File sourceFile = new File(initialPath);
+            File destinationFile = new File(pathForNewFile, sourceFile.getName());
 
-            // Check if newFile represents a folder or a file
-            if (newFile.isDirectory()) {
+            // Check if sourceFile represents a folder or a file
+            if (sourceFile.isDirectory()) {
                 // list() returns null for a folder that cannot be read. The loop then throws, and
                 // the outer catch ends this call.
-                String files[] = newFile.list();
+                String files[] = sourceFile.list();
 
                 for (String file : files) {
-                    String path = new File(newFile, file).getPath();
+                    String path = new File(sourceFile, file).getPath();
                     copyAndScanMedia(path, destinationFile.getPath());
                 }
             } else {
-                copyFile(newFile, destinationFile);
+                copyFile(sourceFile, destinationFile);
             }
 
             // Inner try so a failed scan broadcast is logged on its own. A broadcast is sent for
@@ -139,18 +139,18 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return items.get(position);
     }
 
-    private void downloadVideo(String uri) {
-        if (uri != null && copyAndScanMedia(uri, Environment.getExternalStorageDirectory().toString() + "/StatusSaverClogic")) {
+    private void downloadVideo(String path) {
+        if (path != null && copyAndScanMedia(path, Environment.getExternalStorageDirectory().toString() + "/StatusSaverClogic")) {
             // Shown only when the copy succeeded.
             Toast.makeText(context, "Video Downloaded", Toast.LENGTH_SHORT).show();
 
         } else Toast.makeText(context, "Cannot retrieve", Toast.LENGTH_SHORT).show();
     }
 
-    private void shareVideo(String uri) {
+    private void shareVideo(String path) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("video/*");
-        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(uri)));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path)));
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(share, "Share"));
     }
@@ -182,7 +182,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
             RequestManager requestManager = Glide.with(context);
             requestManager.applyDefaultRequestOptions(requestOptions);
-            requestManager.load(item.a()).into(vidHolder.thumbnail);
+            requestManager.load(item.getPath()).into(vidHolder.thumbnail);
             vidHolder.fullItemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -199,7 +199,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             adClickCount = 0;
                             prefs.edit().putInt("adCounter2", adClickCount).apply();
                             Intent intent = new Intent(context, md_ActivtyVideoPlayMan.class);
-                            intent.putExtra("StringIneedVideo", item.a());
+                            intent.putExtra("StringIneedVideo", item.getPath());
                             intent.putExtra("ShowBar", 2);
                             context.startActivity(intent);
                         }
@@ -249,14 +249,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             adClickCount--;
                             prefs.edit().putInt("adCounter2", adClickCount).apply();
                             intent = new Intent(context, md_ActivtyVideoPlayMan.class);
-                            intent.putExtra("StringIneedVideo", item.a());
+                            intent.putExtra("StringIneedVideo", item.getPath());
                             intent.putExtra("ShowBar", 2);
 
                             context.startActivity(intent);
                         }
                     } else {
                         intent = new Intent(context, md_ActivtyVideoPlayMan.class);
-                        intent.putExtra("StringIneedVideo", item.a());
+                        intent.putExtra("StringIneedVideo", item.getPath());
                         intent.putExtra("ShowBar", 2);
 
                         context.startActivity(intent);
@@ -279,7 +279,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             adClickCount = 0;
                             prefs.edit().putInt("adCounter2", adClickCount).apply();
                             Intent intent = new Intent(context, md_ActivtyVideoPlayMan.class);
-                            intent.putExtra("StringIneedVideo", item.a());
+                            intent.putExtra("StringIneedVideo", item.getPath());
                             intent.putExtra("ShowBar", 2);
                             context.startActivity(intent);
                         }
@@ -320,14 +320,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             adClickCount = 0;
                             prefs.edit().putInt("adCounter2", adClickCount).apply();
                             intent = new Intent(context, md_ActivtyVideoPlayMan.class);
-                            intent.putExtra("StringIneedVideo", item.a());
+                            intent.putExtra("StringIneedVideo", item.getPath());
                             intent.putExtra("ShowBar", 2);
 
                             context.startActivity(intent);
                         }
                     } else {
                         intent = new Intent(context, md_ActivtyVideoPlayMan.class);
-                        intent.putExtra("StringIneedVideo", item.a());
+                        intent.putExtra("StringIneedVideo", item.getPath());
                         intent.putExtra("ShowBar", 2);
 
                         context.startActivity(intent);
@@ -340,13 +340,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View v) {
 
                     // Copies the file at the item's path into the app's save folder.
-                    downloadVideo(item.a());
+                    downloadVideo(item.getPath());
                 }
             });
             vidHolder.shareLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    shareVideo(item.a());
+                    shareVideo(item.getPath());
                 }
             });
         }

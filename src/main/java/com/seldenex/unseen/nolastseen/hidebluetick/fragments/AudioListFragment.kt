@@ -54,13 +54,13 @@ class AudioListFragment : Fragment() {
         val dirs: Queue<File> = LinkedList()
         dirs.addAll(dir.listFiles()!!.toList())
         while (!dirs.isEmpty()) {
-            val dir1 = dirs.remove()
-            if (dir1.isDirectory) {
-                dirs.addAll(dir1.listFiles()!!.toList())
-                Log.d("mfilesudio", "setAdapter:    "+dir1.absoluteFile)
-            } else if (dir1.name.endsWith(".opus")) {
-                Log.d("mgetNameudio", "setAdapter:    "+dir1.absoluteFile)
-                audioFiles.add(dir1)
+            val file = dirs.remove()
+            if (file.isDirectory) {
+                dirs.addAll(file.listFiles()!!.toList())
+                Log.d("mfilesudio", "setAdapter:    "+file.absoluteFile)
+            } else if (file.name.endsWith(".opus")) {
+                Log.d("mgetNameudio", "setAdapter:    "+file.absoluteFile)
+                audioFiles.add(file)
             }
         }
         return audioFiles
@@ -74,9 +74,7 @@ class AudioListFragment : Fragment() {
             "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes"  // Android 11+
         }
 
-        var mStatus: String? = ""
-        mStatus = Environment.getExternalStorageDirectory().toString() + statusPath
-        folderPath = mStatus
+        folderPath = Environment.getExternalStorageDirectory().toString() + statusPath
         // Listing starts only when both READ and WRITE storage permissions are granted. Otherwise
         // permissions are requested, and this pass shows no files.
         if (ContextCompat.checkSelfPermission(
@@ -162,8 +160,7 @@ class AudioListFragment : Fragment() {
                 filterJob?.join()
                 if (audioPaths != null && audioPaths!!.isNotEmpty()) {
                     for (singleFile in audioPaths!!) {
-                        val audioPlayerModel = AudioItem(filePath =  singleFile)
-                        items!!.add(audioPlayerModel)
+                        items!!.add(AudioItem(filePath =  singleFile))
                     }
                 }
             }
@@ -216,9 +213,9 @@ class AudioListFragment : Fragment() {
     ): View {
         val rootView: View = inflater.inflate(R.layout.audiomdapps_gallry, container, false)
         recyclerView =
-            rootView.findViewById<View>(R.id.recyc_audio) as RecyclerView?
+            rootView.findViewById(R.id.recyc_audio)
         emptyText =
-            rootView.findViewById<View>(R.id.txt_no_file) as TextView?
+            rootView.findViewById(R.id.txt_no_file)
 
         try {
             // The adapter is detached and items cleared before loading, so a recreated view starts

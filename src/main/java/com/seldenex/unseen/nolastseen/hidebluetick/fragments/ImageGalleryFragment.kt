@@ -63,8 +63,7 @@ class ImageGalleryFragment : Fragment() {
         }
         // This is true only when both the read and the write storage checks return granted.
         // Otherwise both permissions are requested with code 20 and the directory is not listed.
-        var permission = false
-        permission = if (ContextCompat.checkSelfPermission(
+        val permission = if (ContextCompat.checkSelfPermission(
                 requireActivity(),
                 "android.permission.READ_EXTERNAL_STORAGE"
             ) == PackageManager.PERMISSION_GRANTED

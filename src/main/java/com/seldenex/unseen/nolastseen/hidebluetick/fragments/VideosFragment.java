@@ -77,10 +77,10 @@ public class VideosFragment extends Fragment {
         adapter.setItemClickListener(new VideoAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position, VideoItem item) {
-                Intent intent2 = new Intent(getActivity(), md_ActivtyVideoPlayMan.class);
-                intent2.putExtra("StringIneedVideo", item.a());
-                intent2.putExtra("ShowBar", 2);
-                startActivity(intent2);
+                Intent intent = new Intent(getActivity(), md_ActivtyVideoPlayMan.class);
+                intent.putExtra("StringIneedVideo", item.getPath());
+                intent.putExtra("ShowBar", 2);
+                startActivity(intent);
             }
 
         });
@@ -91,13 +91,13 @@ public class VideosFragment extends Fragment {
      * Sorts by lastModified, descending, and equal times compare as 0. Explicit comparisons avoid
      * the overflow that subtracting long values cast to int would risk.
      */
-    private void sortByNewestFirst(File[] fListName) {
-        Arrays.sort(fListName, new Comparator() {
+    private void sortByNewestFirst(File[] files) {
+        Arrays.sort(files, new Comparator<File>() {
             @Override
-            public int compare(Object o1, Object o2) {
-                if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+            public int compare(File o1, File o2) {
+                if (o1.lastModified() > o2.lastModified()) {
                     return -1;
-                } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                } else if (o1.lastModified() < o2.lastModified()) {
                     return +1;
                 } else {
                     return 0;
@@ -113,8 +113,8 @@ public class VideosFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup c, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_videos, c, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_videos, container, false);
         recyclerView = rootView.findViewById(R.id.recycler_view);
         emptyView = rootView.findViewById(R.id.no_video_txt2);
 

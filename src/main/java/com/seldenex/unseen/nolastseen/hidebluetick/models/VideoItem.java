@@ -1,6 +1,6 @@
 package com.seldenex.unseen.nolastseen.hidebluetick.models;
 
-/** One status video file; a() is its absolute path. */
+/** One status video file, by its absolute path. */
 public class VideoItem {
     private final String path;
 
@@ -8,7 +8,7 @@ public class VideoItem {
         this.path = path;
     }
 
-    public String a() {
+    public String getPath() {
         return path;
     }
 }

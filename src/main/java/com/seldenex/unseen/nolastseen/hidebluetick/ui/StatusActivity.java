@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -46,7 +47,8 @@ public final class StatusActivity extends AppCompatActivity {
         new NativeBannerAdLoaderThree().loadAd(this);
 
         viewPager = findViewById(R.id.my_viewpager_status);
-        ChatTabsPagerAdapter pagerAdapter = new ChatTabsPagerAdapter(getSupportFragmentManager(), 1);
+        ChatTabsPagerAdapter pagerAdapter = new ChatTabsPagerAdapter(getSupportFragmentManager(),
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
         if (viewPager != null) {
             viewPager.setAdapter(pagerAdapter);
@@ -87,30 +89,30 @@ public final class StatusActivity extends AppCompatActivity {
 
         TabLayout.Tab tabAt4 = tabLayout.getTabAt(0);
         Intrinsics.checkNotNull(tabAt4);
-        View customView = tabAt4.getCustomView();
-        Intrinsics.checkNotNull(customView);
+        View imageTabView = tabAt4.getCustomView();
+        Intrinsics.checkNotNull(imageTabView);
 
         // Each tab layout uses a different id for its icon, so each lookup uses its own id.
-        ImageView imageView = customView.findViewById(R.id.imgview);
+        ImageView imageIcon = imageTabView.findViewById(R.id.imgview);
 
         TabLayout.Tab tabAt5 = tabLayout.getTabAt(1);
         Intrinsics.checkNotNull(tabAt5);
-        View customView2 = tabAt5.getCustomView();
-        Intrinsics.checkNotNull(customView2);
+        View videoTabView = tabAt5.getCustomView();
+        Intrinsics.checkNotNull(videoTabView);
 
-        ImageView imageView2 = customView2.findViewById(R.id.imgview11);
+        ImageView videoIcon = videoTabView.findViewById(R.id.imgview11);
         TabLayout.Tab tabAt6 = tabLayout.getTabAt(2);
 
         Intrinsics.checkNotNull(tabAt6);
-        View customView3 = tabAt6.getCustomView();
-        Intrinsics.checkNotNull(customView3);
+        View downloadTabView = tabAt6.getCustomView();
+        Intrinsics.checkNotNull(downloadTabView);
 
-        ImageView imageView3 = customView3.findViewById(R.id.status_img);
+        ImageView downloadIcon = downloadTabView.findViewById(R.id.status_img);
 
         tabLayout.setTabRippleColor(getResources().getColorStateList(R.color.transp));
 
         // The listener keeps the three icon views found above; until a tab is selected, the icons
         // are the ones in the layouts.
-        tabLayout.addOnTabSelectedListener(new TabIconListener(imageView, this, imageView2, imageView3));
+        tabLayout.addOnTabSelectedListener(new TabIconListener(imageIcon, this, videoIcon, downloadIcon));
     }
 }

@@ -10,17 +10,17 @@ import com.seldenex.unseen.nolastseen.hidebluetick.R;
  * and download views match tab positions 0, 1 and 2.
  */
 public final class TabIconListener implements TabLayout.OnTabSelectedListener {
-    final ImageView imageView;
-    final StatusActivity link;
-    final ImageView imageView1;
-    final ImageView imageView2;
+    final ImageView imageIcon;
+    final StatusActivity activity;
+    final ImageView videoIcon;
+    final ImageView downloadIcon;
 
-    TabIconListener(ImageView imageView, StatusActivity link, ImageView imageView1, ImageView imageView2) {
-        this.imageView = imageView;
-        this.link = link;
+    TabIconListener(ImageView imageIcon, StatusActivity activity, ImageView videoIcon, ImageView downloadIcon) {
+        this.imageIcon = imageIcon;
+        this.activity = activity;
 
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
+        this.videoIcon = videoIcon;
+        this.downloadIcon = downloadIcon;
     }
 
 
@@ -35,21 +35,21 @@ public final class TabIconListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         // Positions outside 0 to 2 return without changing any icon.
         if (tab.getPosition() == 0) {
-            imageView.setImageDrawable(link.getResources().getDrawable(R.drawable.img_act));
-            imageView1.setImageDrawable(link.getResources().getDrawable(R.drawable.video_normal));
-            imageView2.setImageDrawable(link.getResources().getDrawable(R.drawable.download_norma));
+            imageIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_act));
+            videoIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.video_normal));
+            downloadIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.download_norma));
         } else if (tab.getPosition() != 1) {
             if (tab.getPosition() != 2) {
                 return;
             }
-            imageView.setImageDrawable(link.getResources().getDrawable(R.drawable.imgs_normal));
-            imageView1.setImageDrawable(link.getResources().getDrawable(R.drawable.video_normal));
-            imageView2.setImageDrawable(link.getResources().getDrawable(R.drawable.downloada));
+            imageIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.imgs_normal));
+            videoIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.video_normal));
+            downloadIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.downloada));
 
         } else {
-            imageView.setImageDrawable(link.getResources().getDrawable(R.drawable.imgs_normal));
-            imageView1.setImageDrawable(link.getResources().getDrawable(R.drawable.video_active));
-            imageView2.setImageDrawable(link.getResources().getDrawable(R.drawable.download_norma));
+            imageIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.imgs_normal));
+            videoIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.video_active));
+            downloadIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.download_norma));
         }
     }
 

@@ -48,36 +48,37 @@ public class md_ActivtyVideoPlayMan extends AppCompatActivity {
     InterstitialAd interstitialAd;
 
     /**
-     * Copies file into file2, creating missing parent folders and the target first. Both channels
-     * are closed whether the copy succeeds or fails, and any failure is rethrown after closing.
+     * Copies sourceFile into destFile, creating missing parent folders and destFile first. Both
+     * channels are closed whether the copy succeeds or fails, and any failure is rethrown after
+     * closing.
      */
-    public static void copyFile(File file, File file2) throws IOException {
-        FileChannel channel = null;
-        FileChannel channel2 = null;
-        if (!file2.getParentFile().exists()) {
-            file2.getParentFile().mkdirs();
+    public static void copyFile(File sourceFile, File destFile) throws IOException {
+        FileChannel source = null;
+        FileChannel destination = null;
+        if (!destFile.getParentFile().exists()) {
+            destFile.getParentFile().mkdirs();
         }
-        if (!file2.exists()) {
-            file2.createNewFile();
+        if (!destFile.exists()) {
+            destFile.createNewFile();
         }
         try {
-            channel = new FileInputStream(file).getChannel();
-            channel2 = new FileOutputStream(file2).getChannel();
-            channel2.transferFrom(channel, 0, channel.size());
+            source = new FileInputStream(sourceFile).getChannel();
+            destination = new FileOutputStream(destFile).getChannel();
+            destination.transferFrom(source, 0, source.size());
         } catch (Throwable th) {
-            if (channel != null) {
-                channel.close();
+            if (source != null) {
+                source.close();
             }
-            if (channel2 != null) {
-                channel2.close();
+            if (destination != null) {
+                destination.close();
             }
             throw th;
         }
-        if (channel != null) {
-            channel.close();
+        if (source != null) {
+            source.close();
         }
-        if (channel2 != null) {
-            channel2.close();
+        if (destination != null) {
+            destination.close();
         }
     }
 
@@ -85,9 +86,9 @@ public class md_ActivtyVideoPlayMan extends AppCompatActivity {
      * Copies into a StatusSaverAcme folder under the external storage root. A null path or a failed
      * copy shows "Cannot retrieve".
      */
-    private void saveImage(String str) {
-        boolean copied = str != null
-                && copyAndScan(str, Environment.getExternalStorageDirectory().toString() + "/StatusSaverAcme");
+    private void saveVideo(String path) {
+        boolean copied = path != null
+                && copyAndScan(path, Environment.getExternalStorageDirectory().toString() + "/StatusSaverAcme");
         Toast.makeText(this, copied ? "Image Downloaded" : "Cannot retrieve", Toast.LENGTH_SHORT).show();
     }
 
@@ -95,26 +96,26 @@ public class md_ActivtyVideoPlayMan extends AppCompatActivity {
      * Directories are copied recursively, each child going into a folder named after its parent.
      * Exceptions are printed and false is returned; for a directory, only its own errors count.
      */
-    public boolean copyAndScan(String str, String str2) {
+    public boolean copyAndScan(String sourcePath, String destDir) {
         try {
-            File file = new File(str);
-            File file2 = new File(str2, file.getName());
-            if (file.isDirectory()) {
-                for (String absolutePath : file.list()) {
-                    copyAndScan(new File(file, absolutePath).getPath(), file2.getPath());
+            File source = new File(sourcePath);
+            File target = new File(destDir, source.getName());
+            if (source.isDirectory()) {
+                for (String childName : source.list()) {
+                    copyAndScan(new File(source, childName).getPath(), target.getPath());
                 }
             } else {
-                copyFile(file, file2);
+                copyFile(source, target);
             }
             // On SDK 19 and later, the copied path is handed to the media scanner so gallery apps
             // list it.
-            if (Build.VERSION.SDK_INT >= 19) {
-                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                intent.setData(Uri.fromFile(file2));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                intent.setData(Uri.fromFile(target));
                 sendBroadcast(intent);
                 return true;
             }
-            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -215,20 +216,18 @@ public class md_ActivtyVideoPlayMan extends AppCompatActivity {
         // prefs must be assigned before onBackPressed can run, because it reads from it without a
         // check.
         prefs = getSharedPreferences("adCounters", MODE_PRIVATE);
-        adContainer = (FrameLayout) findViewById(R.id.ll_adview_video);
-        Bundle extras2 = getIntent().getExtras();
-        this.extras = extras2;
-        if (extras2 != null) {
-            extras2.getInt("ShowBar");
+        adContainer = findViewById(R.id.ll_adview_video);
+        this.extras = getIntent().getExtras();
+        if (this.extras != null) {
+            this.extras.getInt("ShowBar");
         }
-        Bundle bundle2 = this.extras;
-        if (bundle2 == null) {
+        if (this.extras == null) {
             this.videoUrl = null;
             return;
         }
         // The path comes from the "StringIneedVideo" extra. Without extras, videoUrl stays null,
         // no thumbnail loads, and a download attempt shows "Cannot retrieve".
-        this.videoUrl = bundle2.getString("StringIneedVideo");
+        this.videoUrl = this.extras.getString("StringIneedVideo");
         RequestOptions options = RequestOptions.placeholderOf(R.drawable.video_active).diskCacheStrategy(DiskCacheStrategy.ALL);
         if (this.videoUrl != null) {
             RequestManager requestManager = Glide.with(this);
@@ -254,11 +253,11 @@ public class md_ActivtyVideoPlayMan extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        // Any item other than 16908332 is checked against DownloadMenu. 16908332 itself routes to
-        // onBackPressed, so it also counts toward the interstitial.
-        if (itemId != 16908332) {
+        // Any item other than android.R.id.home is checked against DownloadMenu. android.R.id.home
+        // itself routes to onBackPressed, so it also counts toward the interstitial.
+        if (itemId != android.R.id.home) {
             if (itemId == R.id.DownloadMenu) {
-                saveImage(this.videoUrl);
+                saveVideo(this.videoUrl);
             }
         } else {
             onBackPressed();

@@ -3,6 +3,7 @@ package com.seldenex.unseen.nolastseen.hidebluetick.ui;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,7 +21,8 @@ public class md_GallryActvty extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_gallery);
         ViewPager viewPager = findViewById(R.id.my_viewpager);
-        viewPager.setAdapter(new ChatTabsPagerAdapter(getSupportFragmentManager(), 1));
+        viewPager.setAdapter(new ChatTabsPagerAdapter(getSupportFragmentManager(),
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
         TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(getIntent().getIntExtra("val", 1) - 1);
