@@ -28,8 +28,8 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen: theme, notification toggle, chat bubble color, clearing stored messages and the
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SettingsActivity extends AppCompatActivity {
 
-    private com.kyleduo.switchbutton.SwitchButton notificationSwitch;
+    private SwitchButton notificationSwitch;
     private LocalDatabase preferenceStore;
     private MessageDao messageDao;
     private AdView adView;
@@ -130,7 +130,7 @@ public final class SettingsActivity extends AppCompatActivity {
             finish();
         });
 
-        if (Intrinsics.areEqual(notificationState, "OFF")) {
+        if (Objects.equals(notificationState, "OFF")) {
             if (notificationSwitch != null) {
                 notificationSwitch.setCheckedImmediately(false);
             }
@@ -144,7 +144,7 @@ public final class SettingsActivity extends AppCompatActivity {
         // attached only afterwards and does not run for this first state.
         Boolean isChecked = notificationSwitch != null ? notificationSwitch.isChecked() : null;
         // Throws if the layout has no switchNotification view.
-        Intrinsics.checkNotNull(isChecked);
+        Objects.requireNonNull(isChecked);
         if (isChecked) {
             if (notificationSwitch != null) {
                 notificationSwitch.setBackColor(ColorStateList.valueOf(getResources().getColor(R.color.green)));
@@ -159,15 +159,14 @@ public final class SettingsActivity extends AppCompatActivity {
             }
         }
 
-        com.kyleduo.switchbutton.SwitchButton switchButton = notificationSwitch;
-        Intrinsics.checkNotNull(switchButton);
+        SwitchButton switchButton = notificationSwitch;
+        Objects.requireNonNull(switchButton);
         // Only changes made after this point write "ON" or "OFF"; these strings must match the
         // "OFF" comparison made on start.
         switchButton.setOnCheckedChangeListener((compoundButton, checked) -> {
             if (checked) {
-                Intrinsics.checkNotNull(notificationSwitch);
+                Objects.requireNonNull(notificationSwitch);
                 notificationSwitch.setBackColor(ColorStateList.valueOf(getResources().getColor(R.color.green)));
-                Intrinsics.checkNotNull(notificationSwitch);
                 notificationSwitch.setThumbColor(ColorStateList.valueOf(getResources().getColor(R.color.white)));
                 if (preferenceStore != null) {
                     preferenceStore.setSettingsNot("ON");
@@ -176,7 +175,7 @@ public final class SettingsActivity extends AppCompatActivity {
                 if (preferenceStore != null) {
                     preferenceStore.setSettingsNot("OFF");
                 }
-                Intrinsics.checkNotNull(notificationSwitch);
+                Objects.requireNonNull(notificationSwitch);
                 notificationSwitch.setBackColor(ColorStateList.valueOf(getResources().getColor(R.color.red)));
             }
         });
@@ -224,7 +223,7 @@ public final class SettingsActivity extends AppCompatActivity {
     protected void onDestroy() {
         AdView adView = this.adView;
         if (adView != null) {
-            Intrinsics.checkNotNull(adView);
+            Objects.requireNonNull(adView);
             adView.destroy();
         }
         super.onDestroy();

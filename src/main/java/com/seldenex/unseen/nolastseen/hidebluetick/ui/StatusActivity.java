@@ -16,8 +16,7 @@ import com.seldenex.unseen.nolastseen.hidebluetick.R;
 import com.seldenex.unseen.nolastseen.hidebluetick.adapters.ChatTabsPagerAdapter;
 import com.seldenex.unseen.nolastseen.hidebluetick.nativeads.NativeBannerAdLoaderThree;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
+import java.util.Objects;
 
 /**
  * Hosts the status pager with three tabs whose custom icon views are swapped by TabIconListener.
@@ -40,7 +39,7 @@ public final class StatusActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        Intrinsics.checkNotNull(actionBar);
+        Objects.requireNonNull(actionBar);
         actionBar.setDisplayShowTitleEnabled(false);
 
         adContainer = findViewById(R.id.ll_adview_status);
@@ -56,17 +55,17 @@ public final class StatusActivity extends AppCompatActivity {
 
         TabLayout tabLayout = findViewById(R.id.tabs_status);
         // myPosition is never changed here, so the posted task always selects tab 0.
-        Ref.IntRef myPosition = new Ref.IntRef();
+        int myPosition = 0;
 
         if (viewPager != null) {
             viewPager.setCurrentItem(0);
         }
 
         // Posted so it runs after setupWithViewPager below has created the tabs; run immediately,
-        // getTabAt would return null and checkNotNull would throw.
+        // getTabAt would return null and requireNonNull would throw.
         tabLayout.post(() -> {
-            TabLayout.Tab tab = tabLayout.getTabAt(myPosition.element);
-            Intrinsics.checkNotNull(tab);
+            TabLayout.Tab tab = tabLayout.getTabAt(myPosition);
+            Objects.requireNonNull(tab);
             tab.select();
         });
 
@@ -74,38 +73,38 @@ public final class StatusActivity extends AppCompatActivity {
         tabLayout.setupWithViewPager(viewPager);
 
         // Tabs 0 to 2 are assumed to exist; an adapter with fewer than three pages makes
-        // checkNotNull throw.
+        // requireNonNull throw.
         TabLayout.Tab tabAt = tabLayout.getTabAt(0);
-        Intrinsics.checkNotNull(tabAt);
+        Objects.requireNonNull(tabAt);
         tabAt.setCustomView(R.layout.tab_image_selected);
 
         TabLayout.Tab tabAt2 = tabLayout.getTabAt(1);
-        Intrinsics.checkNotNull(tabAt2);
+        Objects.requireNonNull(tabAt2);
         tabAt2.setCustomView(R.layout.tab_video_selevted);
 
         TabLayout.Tab tabAt3 = tabLayout.getTabAt(2);
-        Intrinsics.checkNotNull(tabAt3);
+        Objects.requireNonNull(tabAt3);
         tabAt3.setCustomView(R.layout.tab_status_main);
 
         TabLayout.Tab tabAt4 = tabLayout.getTabAt(0);
-        Intrinsics.checkNotNull(tabAt4);
+        Objects.requireNonNull(tabAt4);
         View imageTabView = tabAt4.getCustomView();
-        Intrinsics.checkNotNull(imageTabView);
+        Objects.requireNonNull(imageTabView);
 
         // Each tab layout uses a different id for its icon, so each lookup uses its own id.
         ImageView imageIcon = imageTabView.findViewById(R.id.imgview);
 
         TabLayout.Tab tabAt5 = tabLayout.getTabAt(1);
-        Intrinsics.checkNotNull(tabAt5);
+        Objects.requireNonNull(tabAt5);
         View videoTabView = tabAt5.getCustomView();
-        Intrinsics.checkNotNull(videoTabView);
+        Objects.requireNonNull(videoTabView);
 
         ImageView videoIcon = videoTabView.findViewById(R.id.imgview11);
         TabLayout.Tab tabAt6 = tabLayout.getTabAt(2);
 
-        Intrinsics.checkNotNull(tabAt6);
+        Objects.requireNonNull(tabAt6);
         View downloadTabView = tabAt6.getCustomView();
-        Intrinsics.checkNotNull(downloadTabView);
+        Objects.requireNonNull(downloadTabView);
 
         ImageView downloadIcon = downloadTabView.findViewById(R.id.status_img);
 
